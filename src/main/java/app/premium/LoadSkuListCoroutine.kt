@@ -1,0 +1,19 @@
+package app.premium
+
+import android.support.v4.media.c_2
+import com.android.billingclient.api.SkuDetailsParams
+
+class LoadSkuListCoroutine(
+    private val params: SkuDetailsParams.Builder
+) {
+    /**
+     * Builds fresh params on each call; needs billingClient set, else !! throws.
+     */
+    operator fun invoke(){
+        PremiumHelper.billingClient!!
+            .querySkuDetailsAsync(
+                params.build(),
+                c_2.c
+            )
+    }
+}

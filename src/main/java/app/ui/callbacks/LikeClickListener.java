@@ -1,0 +1,89 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.app.infinitymodinstaller.items.ModInfo;
+import com.app.infinitymodinstaller.ui.InstallFragment;
+
+import app.ads.AdManager;
+import app.install.ModState;
+import app.intrinsics.ParamChecks;
+import app.json.JsonConverter;
+import app.json.JsonIoException;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.Set;
+
+/**
+ * Toggles the like on the current mod, updates the button, and saves all liked ids.
+ */
+public final class LikeClickListener implements View.OnClickListener {
+    public final InstallFragment fragment;
+
+    public LikeClickListener(InstallFragment installFragment) {
+        this.fragment = installFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        InstallFragment installFragment = this.fragment;
+        InstallFragment.Companion companion = InstallFragment.Companion;
+        ParamChecks.checkNotNullParameter(installFragment, "this$0");
+        AdManager.instance.showInterstitial(installFragment.U());
+        ModInfo modInfo = InstallFragment.currentMod;
+        ParamChecks.checkNotNull(modInfo);
+        ModInfo modInfo2 = InstallFragment.currentMod;
+        ParamChecks.checkNotNull(modInfo2);
+        // Flips the flag on the shared currentMod, so the change is visible to every screen
+        // holding it.
+        boolean z = !modInfo2.getLike();
+        modInfo.setLike(z);
+        installFragment.updateLikeButton();
+        ModState modState = ModState.INSTANCE;
+        Activity activity = installFragment.U();
+        ModInfo modInfo3 = InstallFragment.currentMod;
+        ParamChecks.checkNotNull(modInfo3);
+        // Membership in likedModIds follows the new flag, keyed by mod id; adding or removing
+        // twice has no extra effect.
+        if (modInfo3.getLike()) {
+            Set<Integer> likedIds = ModState.likedModIds;
+            likedIds.add(Integer.valueOf(modInfo3.getId()));
+        } else {
+            Set<Integer> likedIds2 = ModState.likedModIds;
+            likedIds2.remove(Integer.valueOf(modInfo3.getId()));
+        }
+        // Mode 0 is MODE_PRIVATE, and getPreferences gives a file private to this activity.
+        SharedPreferences sharedPreferences = activity.getPreferences(0);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        JsonConverter converter = new JsonConverter();
+        Set<Integer> likedModIds = ModState.likedModIds;
+        String json;
+        // A null set is stored as JSON null.
+        if (likedModIds == null) {
+            StringWriter writer = new StringWriter();
+            try {
+                converter.writeNull(converter.newJsonWriter(writer));
+            } catch (IOException e) {
+                throw new JsonIoException(e);
+            }
+            json = writer.toString();
+        } else {
+            // The set's runtime class decides how it is serialized.
+            Class type = likedModIds.getClass();
+            StringWriter writer = new StringWriter();
+            try {
+                converter.toJson(likedModIds, type, converter.newJsonWriter(writer));
+            } catch (IOException e) {
+                throw new JsonIoException(e);
+            }
+            json = writer.toString();
+        }
+        // The whole set is rewritten under "LIKE" on every click; apply writes to disk
+        // asynchronously.
+        edit.putString("LIKE", json);
+        edit.apply();
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+
+import com.app.infinitymodinstaller.items.ModInfo;
+import com.app.infinitymodinstaller.items.ModInfoList;
+import com.app.infinitymodinstaller.ui.UserLikeFragment;
+import com.google.android.exoplayer2.Format;
+import com.my.target.g0_2;
+import com.my.target.u4_2;
+
+import app.adapters.ModAdapter;
+import app.databinding.UserLikeFragmentBinding;
+import app.intrinsics.ParamChecks;
+import app.mediacodec.CodecInfo;
+import app.mediacodec.CodecUtil;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+/**
+ * One class serves three callbacks, and target's type depends on the one used: UserLikeFragment
+ * for c, Format for b, u4_2 for a. Any other type throws ClassCastException.
+ */
+public final class LikedModsObserver implements androidx.lifecycle.t_2, CodecUtil.ScoreProvider, g0_2.b_2 {
+    public final Object target;
+
+    public LikedModsObserver(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        UserLikeFragment userLikeFragment = (UserLikeFragment) this.target;
+        ModInfoList modInfoList = (ModInfoList) obj;
+        int i = UserLikeFragment.defaultValue;
+        ParamChecks.checkNotNullParameter(userLikeFragment, "this$0");
+        ParamChecks.checkNotNullExpressionValue(modInfoList, "it");
+        // Only liked mods are shown. The received list is left unchanged.
+        ModInfoList modInfoList2 = new ModInfoList();
+        for (ModInfo modInfo : (ArrayList<ModInfo>) modInfoList) {
+            if (modInfo.getLike()) {
+                modInfoList2.add(modInfo);
+            }
+        }
+        // The empty view is only ever made visible here. The adapter is still set when the list is
+        // empty.
+        if (modInfoList2.isEmpty()) {
+            UserLikeFragmentBinding binding = userLikeFragment.binding;
+            ParamChecks.checkNotNull(binding);
+            binding.emptyView.setVisibility(0);
+        }
+        UserLikeFragmentBinding binding2 = userLikeFragment.binding;
+        ParamChecks.checkNotNull(binding2);
+        binding2.recyclerView.setAdapter(new ModAdapter(modInfoList2, new ModSelectListener(userLikeFragment)));
+    }
+
+    @Override
+    public final int b(Object obj) {
+        Format format = (Format) this.target;
+        Pattern pattern = CodecUtil.PATTERN;
+        try {
+            // Scores 1 if the format is supported, 0 if it is not, and -1 if the codec query
+            // fails.
+            return ((CodecInfo) obj).isFormatSupported(format) ? 1 : 0;
+        } catch (CodecUtil.QueryException unused) {
+            return -1;
+        }
+    }
+
+    @Override // com.my.target.g0_2.b_2
+    public final void a(Context context) {
+        u4_2.a((u4_2) this.target, context);
+    }
+}

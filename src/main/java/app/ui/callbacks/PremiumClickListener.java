@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.app.infinitymodinstaller.furniture.R;
+import com.app.infinitymodinstaller.ui.InstallFragment;
+
+import app.intrinsics.ParamChecks;
+
+/**
+ * Navigates to the R.id.premiumFragment destination with null arguments.
+ */
+public final class PremiumClickListener implements View.OnClickListener {
+    public final InstallFragment fragment;
+
+    public PremiumClickListener(InstallFragment installFragment) {
+        this.fragment = installFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        InstallFragment installFragment = this.fragment;
+        final InstallFragment.Companion companion = InstallFragment.Companion;
+        ParamChecks.checkNotNullParameter(installFragment, "this$0");
+        androidx.appcompat.widget.m.d(installFragment).k(R.id.premiumFragment, null);
+    }
+}
