@@ -1,12 +1,14 @@
 package q
 
+import androidx.collection.SparseArrayCompat
+
 /**
- * h() is read again on every hasNext call, not captured once.
+ * size() is read again on every hasNext call, not captured once.
  */
-fun <T> h_2<T>.a(): Iterator<T> {
+fun <T> SparseArrayCompat<T>.a(): Iterator<T> {
     return object : Iterator<T> {
         var index = 0
-        override fun hasNext() = index < h()
-        override fun next() = i(index++)
+        override fun hasNext() = index < size()
+        override fun next() = valueAt(index++)
     }
 }

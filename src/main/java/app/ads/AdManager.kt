@@ -2,36 +2,23 @@ package app.ads
 
 import android.app.Activity
 import android.content.Context
-import android.os.RemoteException
 import app.premium.PremiumHelper
 import com.app.infinitymodinstaller.furniture.R
-import com.google.android.gms.ads.internal.client.zzq
-import com.google.android.gms.ads.internal.client.zzw
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.common.ImpressionData
 import com.yandex.mobile.ads.interstitial.InterstitialAd
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener
 import java.util.Date
-import java.util.Objects
-import n5.e_2
-import n5.j_2
-import t5.f_2
-import t5.h0_2
-import t5.k3_2
-import t5.m
-import t5.n_2
-import y6.bp
-import y6.ey
-import y6.jk
-import y6.lq
-import y6.q50
-import y6.ro
-import y6.z50
 
 object AdManager {
 
-    private var admobInterstitial: w5.a_2? = null
-    var appOpenAd: p5.a_2? = null
+    private var admobInterstitial: com.google.android.gms.ads.interstitial.InterstitialAd? = null
+    var appOpenAd: AppOpenAd? = null
     private var appOpenLoadedTime: Long = 0
 
     private var yandexInterstitial: InterstitialAd? = null
@@ -44,7 +31,7 @@ object AdManager {
     /**
      * Built once and shared by every AdMob load.
      */
-    val adRequestLazy: e_2 by lazy { e_2(e_2.a_2()) }
+    val adRequestLazy: AdRequest by lazy { AdRequest.Builder().build() }
 
 
     fun isAppOpenAdValid(): Boolean {
@@ -63,7 +50,7 @@ object AdManager {
             return
         }
 
-        w5.a_2.a(
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
             context,
             context.getString(R.string.admob_inter),
             adRequestLazy,
@@ -80,37 +67,7 @@ object AdManager {
         val adUnitId = context.getString(R.string.admob_open_ad)
         val adRequest = adRequestLazy
         val loadCallback = AppOpenLoadCallback(adLoaded)
-        m6.h_2.j(adUnitId, "adUnitId cannot be null.")
-        m6.h_2.j(adRequest, "AdRequest cannot be null.")
-        m6.h_2.e("#008 Must be called on the main UI thread.")
-        bp.c(context)
-        // When both flags read true, the load goes to q50.b with the same callback and the direct
-        // path below is skipped.
-        if (lq.d.e() as Boolean) {
-            val flag: ro = bp.E7
-            if (n_2.d.c.a(flag) as Boolean) {
-                q50.b.execute(p5.b_2(context, adUnitId, adRequest, loadCallback))
-                return
-            }
-        }
-        val requestParcel = adRequest.a
-        val adapterCreator = ey()
-        val requestConverter = k3_2.a
-        try {
-            val sizeParcel = zzq.n()
-            val clientFactory = m.f.b
-            Objects.requireNonNull(clientFactory)
-            val adLoader = f_2(clientFactory, context, sizeParcel, adUnitId, adapterCreator).d(context, false) as h0_2?
-            val optionsParcel = zzw(1)
-            // With no loader, nothing is requested and loadCallback is never called.
-            if (adLoader != null) {
-                adLoader.x2(optionsParcel)
-                adLoader.J1(jk(loadCallback, adUnitId))
-                adLoader.v3(requestConverter.a(context, requestParcel))
-            }
-        } catch (e: RemoteException) {
-            z50.i("#007 Could not call remote method.", e)
-        }
+        AppOpenAd.load(context, adUnitId, adRequest, loadCallback)
     }
 
     fun loadYandexInterstitial(context: Context, adLoaded: (Boolean) -> Unit) {
@@ -140,7 +97,7 @@ object AdManager {
 
     fun showAdmobInterstitial(activity: Activity, skipSkipFirstShowCheck: Boolean, adShowed: (Boolean) -> Unit) {
         // Premium users get true, so callers continue as if an ad had been shown.
-        if (PremiumHelper.premiumState.d()!!) {
+        if (PremiumHelper.premiumState.value!!) {
             adShowed(true)
             return
         }
@@ -166,13 +123,13 @@ object AdManager {
         }
 
         // The callback goes on before showing so the show and dismiss events reach it.
-        admobInterstitial!!.b(
+        admobInterstitial!!.setFullScreenContentCallback(
             AdmobShowCallback(activity, adShowed))
-        admobInterstitial!!.d(activity)
+        admobInterstitial!!.show(activity)
     }
 
     fun showAppOpenAd(activity: Activity, adShowed: (Boolean) -> Unit) {
-        if (PremiumHelper.premiumState.d()!!) {
+        if (PremiumHelper.premiumState.value!!) {
             adShowed(true)
             return
         }
@@ -187,14 +144,14 @@ object AdManager {
             return
         }
 
-        appOpenAd!!.a(
+        appOpenAd!!.setFullScreenContentCallback(
             AppOpenShowCallback(activity, adShowed))
 
-        appOpenAd!!.b(activity)
+        appOpenAd!!.show(activity)
     }
 
     fun showYandexInterstitial(context: Context, adShowed: (Boolean) -> Unit) {
-        if (PremiumHelper.premiumState.d()!!) {
+        if (PremiumHelper.premiumState.value!!) {
             adShowed(true)
             return
         }
@@ -213,7 +170,7 @@ object AdManager {
     }
 
     fun showInterstitial(activity: Activity) {
-        if (PremiumHelper.premiumState.d()!!) {
+        if (PremiumHelper.premiumState.value!!) {
             return
         }
 
@@ -227,16 +184,16 @@ object AdManager {
     }
 
     private class AppOpenLoadCallback(private val adLoaded: (Boolean) -> Unit) :
-        p5.a_2.a_3() {
+        AppOpenAd.AppOpenAdLoadCallback() {
 
-        override fun x(ad: Any) {
-            appOpenAd = (ad as p5.a_2)
+        override fun onAdLoaded(ad: AppOpenAd) {
+            appOpenAd = ad
             // Load time feeds the 4-hour validity check.
             appOpenLoadedTime = Date().time
             adLoaded(true)
         }
 
-        override fun t(loadAdError: j_2) {
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             // Clearing both keeps isAppOpenAdValid false until a later load succeeds.
             appOpenAd = null
             appOpenLoadedTime = 0
@@ -245,14 +202,14 @@ object AdManager {
     }
 
     private class AdmobLoadCallback(private val adLoaded: (Boolean) -> Unit) :
-        w5.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
 
-        override fun x(ad: Any) {
-            admobInterstitial = (ad as w5.a_2)
+        override fun onAdLoaded(ad: com.google.android.gms.ads.interstitial.InterstitialAd) {
+            admobInterstitial = ad
             adLoaded(true)
         }
 
-        override fun t(loadAdError: j_2) {
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             admobInterstitial = null
             adLoaded(false)
         }
@@ -291,8 +248,8 @@ object AdManager {
         }
     }
 
-    private class AppOpenShowCallback(private val activity: Activity, private val callback: (Boolean) -> Unit) : androidx.activity.result.b_2() {
-        override fun a() {
+    private class AppOpenShowCallback(private val activity: Activity, private val callback: (Boolean) -> Unit) : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
             // Each shown ad is dropped and a fresh load started before the caller hears of the
             // dismissal.
             appOpenAd = null
@@ -304,17 +261,17 @@ object AdManager {
         /**
          * A failed show keeps the ad reference.
          */
-        override fun b(p0: n5.a_2) {
+        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
             callback(false)
         }
 
-        override fun c() {
+        override fun onAdShowedFullScreenContent() {
             isShowingAd = true
         }
     }
 
-    private class AdmobShowCallback(private val activity: Activity, private val callback: (Boolean) -> Unit) : androidx.activity.result.b_2() {
-        override fun a() {
+    private class AdmobShowCallback(private val activity: Activity, private val callback: (Boolean) -> Unit) : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
             admobInterstitial = null
             isShowingAd = false
             skipFirstShow = false
@@ -322,11 +279,11 @@ object AdManager {
             callback(true)
         }
 
-        override fun b(p0: n5.a_2) {
+        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
             callback(false)
         }
 
-        override fun c() {
+        override fun onAdShowedFullScreenContent() {
             isShowingAd = true
         }
     }

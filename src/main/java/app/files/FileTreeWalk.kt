@@ -1,14 +1,12 @@
 package app.files
 
-import gb.a_2
-import v8.p_2
-import yb.h_2
+import app.enums.Ordinals
 import java.io.File
 import java.util.ArrayDeque
 
 class FileTreeWalk(
     val root: File
-) : h_2<File> {
+) : Sequence<File> {
 
     val direction: Int = 2
 
@@ -25,7 +23,7 @@ class FileTreeWalk(
 
     abstract class DirectoryNode(rootDir: File) : FileNode(rootDir)
 
-    inner class FileTreeIterator : a_2<File>() {
+    inner class FileTreeIterator : AbstractIterator<File>() {
         val stack = ArrayDeque<FileNode>()
 
         /**
@@ -110,11 +108,11 @@ class FileTreeWalk(
 
 
         fun createNode(file: File): DirectoryNode {
-            // Any result other than 0 or 1 throws p_2.
-            return when (r.h_2.c(direction)) {
+            // Any result other than 0 or 1 throws NoWhenBranchMatchedException.
+            return when (Ordinals.ordinal(direction)) {
                 0 -> TopDownDirectoryNode(file)
                 1 -> BottomUpDirectoryNode(file)
-                else -> throw p_2()
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 

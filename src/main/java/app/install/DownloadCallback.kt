@@ -1,7 +1,7 @@
 package app.install
 
-import t2.a_2
-import t2.b_2
+import app.request.DownloadError
+import app.request.OnDownloadListener
 import java.io.File
 
 class DownloadCallback(
@@ -9,15 +9,15 @@ class DownloadCallback(
     val directory: String,
     val fileName: String,
     val onError: (error: String) -> Unit
-) : b_2 {
+) : OnDownloadListener {
 
 
     /**
      * A null error still reports a generic message, so onError is always called.
      */
-    override fun a(anError: a_2?) {
+    override fun onError(anError: DownloadError?) {
         if (anError != null) {
-            onError(anError.a)
+            onError(anError.message)
         } else {
             onError("download error")
         }
@@ -27,7 +27,7 @@ class DownloadCallback(
     /**
      * Builds the file from directory and fileName without checking that it exists.
      */
-    override fun b() {
+    override fun onDownloadComplete() {
         onSuccess(File(directory, fileName))
     }
 

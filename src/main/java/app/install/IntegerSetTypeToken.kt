@@ -1,8 +1,8 @@
 package app.install
 
-import u9.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps Set<Int> as the generic superclass argument, so it is readable at runtime.
  */
-class IntegerSetTypeToken : a_2<Set<Int>>()
+class IntegerSetTypeToken : TypeToken<Set<Int>>()

@@ -3,28 +3,29 @@ package app.install
 import android.content.Context
 import com.app.infinitymodinstaller.furniture.R
 import com.app.infinitymodinstaller.items.ModInfoList
-import i2.l_2
-import i2.n_2
-import i2.o
-import i2.q_2
-import j2.e_2
-import o9.h_2
-import o9.s_2
+import com.android.volley.NetworkResponse
+import com.android.volley.ParseError
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.toolbox.HttpHeaderParser
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import install.ModListResponseListener
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
 class ModListRequest<T>(
     url: String,
     val responseType: Class<T>,
-    val listener: q_2.b_2<T>,
-    errorListener: q_2.a_2
-) : o<T>(url, errorListener) {
-    override fun b(response: T) {
-        // Assumes the listener is an o3.o whose c is a Context. Otherwise the casts throw.
-        val context = (listener as o3.o).c as Context
+    val listener: Response.Listener<T>,
+    errorListener: Response.ErrorListener
+) : Request<T>(Method.GET, url, errorListener) {
+    override fun deliverResponse(response: T) {
+        // Assumes the listener is a ModListResponseListener holding the activity. Otherwise the cast throws.
+        val context = (listener as ModListResponseListener).activity as Context
         val list = response as ModInfoList?
         if (list.isNullOrEmpty()) {
-            InstallState.downloadError.k(context.getString(R.string.download_error))
+            InstallState.downloadError.value = context.getString(R.string.download_error)
         } else {
             for (mod in list) {
                 mod.freeContent = InstallState.freeContent
@@ -32,22 +33,22 @@ class ModListRequest<T>(
                 InstallState.freeContent = InstallState.freeContent xor true
                 mod.like = ModState.likedModIds.contains(mod.id)
             }
-            ModState.modInfoList.k(list)
+            ModState.modInfoList.value = list
         }
     }
 
-    override fun j(response: l_2): q_2<T> {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<T> {
         return try {
             val json = response.let {
                 // A null body decodes as an empty string.
-                String(it.a ?: byteArrayOf(), Charset.forName(e_2.c(response.b)))
+                String(it.data ?: byteArrayOf(), Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
             }
-            val value = h_2().b(json, responseType)
-            q_2(value, e_2.b(response))
+            val value = Gson().fromJson(json, responseType)
+            Response.success(value, HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
-            q_2(n_2(e))
-        } catch (e: s_2) {
-            q_2(n_2(e))
+            Response.error(ParseError(e))
+        } catch (e: JsonSyntaxException) {
+            Response.error(ParseError(e))
         }
     }
 }

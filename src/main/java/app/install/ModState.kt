@@ -1,12 +1,13 @@
 package app.install
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import com.app.infinitymodinstaller.items.ModInfoList
 
 object ModState {
-    val modInfoList: s_2<ModInfoList> = s_2(ModInfoList())
+    val modInfoList: MutableLiveData<ModInfoList> = MutableLiveData(ModInfoList())
     /**
      * Read by ModListRequest to set each mod's like flag.
      */
+    @JvmField
     var likedModIds: Set<Int> = mutableSetOf()
 }

@@ -1,6 +1,6 @@
 package app.intrinsics;
 
-import com.yandex.mobile.ads.impl.xu1;
+import kotlin.jvm.internal.FunctionBase;
 
 import java.util.Collection;
 
@@ -12,7 +12,7 @@ public final class TypeCasts {
     public static Collection asCollection(Object obj) {
         // An object carrying MappedMarker but not MutableCollectionMarker is refused even when it
         // implements Collection.
-        if ((obj instanceof app.markers.MappedMarker) && !(obj instanceof app.markers.MutableCollectionMarker)) {
+        if ((obj instanceof kotlin.jvm.internal.markers.KMappedMarker) && !(obj instanceof kotlin.jvm.internal.markers.KMutableCollection)) {
             throwCastFailure(obj, "kotlin.collections.MutableCollection");
             // throwCastFailure always throws, so this line is never reached; it only ends the
             // branch for the compiler.
@@ -31,7 +31,7 @@ public final class TypeCasts {
     public static Object asFunction2(Object obj) {
         // Null passes. Arity comes from getArity() on a FunctionBase, otherwise from the first
         // FunctionN interface matched, or -1 if none. Only arity 2 is accepted.
-        if (obj != null && (!(obj instanceof app.core.Function) || ((obj instanceof FunctionBase) ? ((FunctionBase) obj).getArity() : obj instanceof app.functions.Function0 ? 0 : obj instanceof app.functions.Function1 ? 1 : obj instanceof app.functions.Function2 ? 2 : obj instanceof app.functions.Function3 ? 3 : obj instanceof app.functions.Function4 ? 4 : obj instanceof app.functions.Function5 ? 5 : obj instanceof app.functions.Function6 ? 6 : obj instanceof app.functions.Function7 ? 7 : obj instanceof app.functions.Function8 ? 8 : obj instanceof app.functions.Function9 ? 9 : obj instanceof app.functions.Function10 ? 10 : obj instanceof app.functions.Function11 ? 11 : obj instanceof app.functions.Function12 ? 12 : obj instanceof app.functions.Function13 ? 13 : obj instanceof app.functions.Function14 ? 14 : obj instanceof app.functions.Function15 ? 15 : obj instanceof app.functions.Function16 ? 16 : obj instanceof app.functions.Function17 ? 17 : obj instanceof app.functions.Function18 ? 18 : obj instanceof app.functions.Function19 ? 19 : obj instanceof app.functions.Function20 ? 20 : obj instanceof app.functions.Function21 ? 21 : obj instanceof app.functions.Function22 ? 22 : -1) != 2)) {
+        if (obj != null && (!(obj instanceof kotlin.Function) || ((obj instanceof FunctionBase) ? ((FunctionBase) obj).getArity() : obj instanceof kotlin.jvm.functions.Function0 ? 0 : obj instanceof kotlin.jvm.functions.Function1 ? 1 : obj instanceof kotlin.jvm.functions.Function2 ? 2 : obj instanceof kotlin.jvm.functions.Function3 ? 3 : obj instanceof kotlin.jvm.functions.Function4 ? 4 : obj instanceof kotlin.jvm.functions.Function5 ? 5 : obj instanceof kotlin.jvm.functions.Function6 ? 6 : obj instanceof kotlin.jvm.functions.Function7 ? 7 : obj instanceof kotlin.jvm.functions.Function8 ? 8 : obj instanceof kotlin.jvm.functions.Function9 ? 9 : obj instanceof kotlin.jvm.functions.Function10 ? 10 : obj instanceof kotlin.jvm.functions.Function11 ? 11 : obj instanceof kotlin.jvm.functions.Function12 ? 12 : obj instanceof kotlin.jvm.functions.Function13 ? 13 : obj instanceof kotlin.jvm.functions.Function14 ? 14 : obj instanceof kotlin.jvm.functions.Function15 ? 15 : obj instanceof kotlin.jvm.functions.Function16 ? 16 : obj instanceof kotlin.jvm.functions.Function17 ? 17 : obj instanceof kotlin.jvm.functions.Function18 ? 18 : obj instanceof kotlin.jvm.functions.Function19 ? 19 : obj instanceof kotlin.jvm.functions.Function20 ? 20 : obj instanceof kotlin.jvm.functions.Function21 ? 21 : obj instanceof kotlin.jvm.functions.Function22 ? 22 : -1) != 2)) {
             throwCastFailure(obj, "kotlin.jvm.functions.Function2");
             throw null;
         }
@@ -41,7 +41,7 @@ public final class TypeCasts {
     public static void throwCastFailure(Object obj, String str) {
         // A null value is reported with the text "null" instead of raising a NullPointerException.
         String name = obj == null ? "null" : obj.getClass().getName();
-        ClassCastException classCastException = new ClassCastException(xu1.a(name, " cannot be cast to ", str));
+        ClassCastException classCastException = new ClassCastException(name + " cannot be cast to " + str);
         ParamChecks.sanitizeStackTrace(classCastException, TypeCasts.class.getName());
         throw classCastException;
     }

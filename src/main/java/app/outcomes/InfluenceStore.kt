@@ -1,14 +1,15 @@
 package app.outcomes
 
-import app.influence.OutcomeInfluence
-import com.onesignal.x3_2
+import com.onesignal.OneSignalApiResponseHandler
+import com.onesignal.influence.domain.OSInfluence as OutcomeInfluence
+import com.onesignal.outcomes.domain.OSOutcomeEventParams as OutcomeEvent
 
 interface InfluenceStore {
     fun sendOutcome(
         appId: String?,
         deviceType: Int,
         event: OutcomeEvent,
-        influence: x3_2,
+        influence: OneSignalApiResponseHandler,
     )
 
     fun saveEvent(outcomeEvent: OutcomeEvent)

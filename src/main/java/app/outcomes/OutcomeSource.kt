@@ -1,5 +1,7 @@
 package app.outcomes
 
+import com.onesignal.outcomes.domain.OSOutcomeSourceBody as OutcomeSourceBody
+
 /**
  * Holds the direct and indirect [OutcomeSourceBody] objects.
  *

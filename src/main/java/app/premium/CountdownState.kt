@@ -1,9 +1,9 @@
 package app.premium
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 
 object CountdownState{
-    val remainingSeconds: s_2<Long> = s_2<Long>()
+    val remainingSeconds: MutableLiveData<Long> = MutableLiveData<Long>()
     /**
      * 1,800,000 ms is 30 minutes; RefreshCountdownTimer resets to it on finish.
      */

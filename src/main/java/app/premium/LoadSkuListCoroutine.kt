@@ -1,6 +1,5 @@
 package app.premium
 
-import android.support.v4.media.c_2
 import com.android.billingclient.api.SkuDetailsParams
 
 class LoadSkuListCoroutine(
@@ -13,7 +12,7 @@ class LoadSkuListCoroutine(
         PremiumHelper.billingClient!!
             .querySkuDetailsAsync(
                 params.build(),
-                c_2.c
+                PremiumCallbacks.skuDetailsListener
             )
     }
 }

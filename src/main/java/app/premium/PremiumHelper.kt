@@ -1,8 +1,7 @@
 package app.premium
 
 import android.content.Context
-import android.support.v4.media.session.b_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.billing.PurchaseListeners
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -14,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 object PremiumHelper {
-    var premiumState: s_2<Boolean> = s_2<Boolean>(false)
-    val _skuDetails = s_2<SkuDetails?>(null)
+    var premiumState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    val _skuDetails = MutableLiveData<SkuDetails?>(null)
     private val purchaseListener = PurchaseListeners.updatedListener
     var billingClient: BillingClient? = null
 
@@ -50,7 +49,7 @@ object PremiumHelper {
                 billingClient!!
                     .queryPurchasesAsync(
                         BillingClient.SkuType.SUBS,
-                      b_2.c
+                      PremiumCallbacks.purchasesListener
                     )
             }
         }

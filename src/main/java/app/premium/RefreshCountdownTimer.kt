@@ -8,7 +8,7 @@ class RefreshCountdownTimer(millis: Long) : CountDownTimer(millis, 1000) {
     override fun onTick(millisUntilFinished: Long) {
         CountdownState.remainingMillis = millisUntilFinished
         // Integer division, so 59,999 ms shows as 59 seconds.
-        CountdownState.remainingSeconds.k(millisUntilFinished / 1000)
+        CountdownState.remainingSeconds.value = millisUntilFinished / 1000
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.throwables
 
 import java.lang.reflect.Method
-import ub.b_2
-import ub.c_2
+import app.random.FallbackThreadLocalRandom
+import kotlin.random.Random
 
 /**
  * Attempts to access [Throwable.addSuppressed] and [Throwable.getSuppressed] reflectively.
@@ -14,8 +14,8 @@ open class ThrowableSupport {
     ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
   }
 
-  open fun createContext(): c_2 {
-    return b_2()
+  open fun createContext(): Random {
+    return FallbackThreadLocalRandom()
   }
 
   object ThrowableMethods {

@@ -1,23 +1,24 @@
 package app.exceptions.android
 
 import app.exceptions.SuppressingStrategy
-import ub.b_2
-import ub.c_2
+import app.random.FallbackThreadLocalRandom
+import app.random.PlatformThreadLocalRandom
+import kotlin.random.Random
 
 /**
- * A [SuppressingStrategy] whose [createContext] returns [vb.a_2] from Android N (API 24) on,
- * or when the API level is unknown, and [b_2] below it.
+ * A [SuppressingStrategy] whose [createContext] returns [PlatformThreadLocalRandom] from Android N (API 24) on,
+ * or when the API level is unknown, and [FallbackThreadLocalRandom] below it.
  */
 public open class AndroidStrategy : SuppressingStrategy() {
 
-    override fun createContext(): c_2 {
+    override fun createContext(): Random {
         val sdkInt = SdkVersion.sdkInt
         // A null level is treated like API 24 or later, so runtimes without android.os.Build get
-        // vb.a_2.
+        // PlatformThreadLocalRandom.
         return if (sdkInt == null || sdkInt >= 24) {
-            vb.a_2()
+            PlatformThreadLocalRandom()
         } else {
-            b_2()
+            FallbackThreadLocalRandom()
         }
     }
 

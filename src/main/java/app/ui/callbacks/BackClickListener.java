@@ -21,6 +21,6 @@ public final class BackClickListener implements View.OnClickListener {
         InstallFragment installFragment = this.fragment;
         final InstallFragment.Companion companion = InstallFragment.Companion;
         ParamChecks.checkNotNullParameter(installFragment, "this$0");
-        installFragment.U().onBackPressed();
+        installFragment.requireActivity().onBackPressed();
     }
 }

@@ -11,6 +11,6 @@ class CheckProgressLambda(
      */
     override fun invoke(value: Int) {
         fragment.binding!!.progressBar.setProgress(value)
-        fragment.binding!!.tvProgress.text = String.format(format, value)
+        fragment.binding!!.progressText.text = String.format(format, value)
     }
 }

@@ -12,15 +12,16 @@ import com.app.infinitymodinstaller.items.ModInfo;
 import com.app.infinitymodinstaller.items.PackFile;
 import com.app.infinitymodinstaller.ui.InstallFragment;
 
+import databinding.InstallFragmentBinding;
+import kotlin.jvm.internal.Ref.IntRef;
+
 import app.ads.AdManager;
-import app.databinding.InstallFragmentBinding;
 import app.executor.DownloadCore;
 import app.files.FileTreeWalk;
-import app.install.CompletionForwarder;
+import app.install.DownloadCallback;
 import app.install.Downloader;
 import app.install.ProgressForwarder;
 import app.install.StatusListener;
-import app.intrinsics.IntRef;
 import app.intrinsics.ParamChecks;
 import app.queue.DownloadQueue;
 import app.queue.DownloadRunnable;
@@ -64,9 +65,9 @@ public final class DownloadClickListener implements View.OnClickListener {
             ParamChecks.checkNotNull(currentMod);
             // selectedFile.element indexes the mod's pack files; an index outside the list throws.
             PackFile packFile = (PackFile) currentMod.getPacks().getFiles().get(selectedFile.element);
-            AdManager.instance.showInterstitial(installFragment.U());
+            AdManager.INSTANCE.showInterstitial(installFragment.requireActivity());
             installFragment.showProgress();
-            String t = installFragment.t(R.string.downloading_with_params);
+            String t = installFragment.getString(R.string.downloading_with_params);
             ParamChecks.checkNotNullExpressionValue(t, "getString(R.string.downloading_with_params)");
             InstallFragmentBinding installFragmentBinding = installFragment.binding;
             ParamChecks.checkNotNull(installFragmentBinding);
@@ -82,7 +83,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             // Below API 30 the file goes to the app's own downloads folder. From 30 on it goes to
             // an "infinitymod" folder under public Downloads.
             if (Build.VERSION.SDK_INT < 30) {
-                File externalFilesDir = installFragment.V().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+                File externalFilesDir = installFragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                 ParamChecks.checkNotNull(externalFilesDir);
                 path = externalFilesDir.getPath();
                 ParamChecks.checkNotNullExpressionValue(path, "requireContext().getExte\u2026RECTORY_DOWNLOADS)!!.path");
@@ -91,7 +92,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 if (folder.exists()) {
                     // delete the existing folder tree before it is recreated
                     FileTreeWalk walk = new FileTreeWalk(folder);
-                    Iterator iterator = walk.new EntryIterator();
+                    Iterator iterator = walk.new FileTreeIterator();
                     deleting:
                     while (true) {
                         int allDeleted = 1;
@@ -122,11 +123,11 @@ public final class DownloadClickListener implements View.OnClickListener {
             DownloadRequest request = new DownloadRequest(requestBuilder);
             request.statusListener = StatusListener.INSTANCE;
             request.progressListener = new ProgressForwarder(checkProgressLambda);
-            request.downloadListener = new CompletionForwarder(installFileCallback, path, name, downloadErrorCallback);
+            request.downloadListener = new DownloadCallback(installFileCallback, path, name, downloadErrorCallback);
             String requestUrl = request.url;
             String dirPath = request.dirPath;
             String fileName = request.fileName;
-            StringBuilder builder = android.support.v4.media.c_2.b(requestUrl);
+            StringBuilder builder = new StringBuilder(requestUrl);
             String separator = File.separator;
             // The id key is url, dir and name joined by the separator: "u/d/n" on Unix.
             String key = builder.append(separator).append(dirPath).append(separator).append(fileName).toString();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.app.infinitymodinstaller.furniture.R;
 import com.app.infinitymodinstaller.ui.InstallFragment;
-import com.onesignal.i2_2;
+import com.nabinbhandari.android.permissions.Permissions;
 
 import app.ads.AdManager;
 import app.coroutines.Launcher;
@@ -15,6 +15,8 @@ import app.enums.Ordinals;
 import app.intrinsics.ParamChecks;
 
 import java.io.File;
+
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class InstallActionClickListener implements View.OnClickListener {
     public final InstallFragment fragment;
@@ -39,7 +41,7 @@ public final class InstallActionClickListener implements View.OnClickListener {
                     if (h == 3) {
                         // With no downloaded file, only an error toast is shown.
                         if (installFragment.downloadFile == null) {
-                            String t = installFragment.t(R.string.mod_error);
+                            String t = installFragment.getString(R.string.mod_error);
                             ParamChecks.checkNotNullExpressionValue(t, "getString(R.string.mod_error)");
                             installFragment.showToast(t);
                             return;
@@ -49,16 +51,16 @@ public final class InstallActionClickListener implements View.OnClickListener {
                         // FLAG_GRANT_READ_URI_PERMISSION (0x1).
                         intent.setFlags(268435457);
                         intent.setType("file/*");
-                        StringBuilder sb = android.support.v4.media.c_2.b("minecraft://?import=");
+                        StringBuilder sb = new StringBuilder("minecraft://?import=");
                         File file = installFragment.downloadFile;
                         ParamChecks.checkNotNull(file);
                         sb.append(file.getPath());
                         intent.setData(Uri.parse(sb.toString()));
                         try {
-                            installFragment.U().startActivity(intent);
+                            installFragment.requireActivity().startActivity(intent);
                             return;
                         } catch (ActivityNotFoundException unused) {
-                            String t2 = installFragment.t(R.string.game_not_found_error);
+                            String t2 = installFragment.getString(R.string.game_not_found_error);
                             ParamChecks.checkNotNullExpressionValue(t2, "getString(R.string.game_not_found_error)");
                             installFragment.showToast(t2);
                             return;
@@ -68,23 +70,23 @@ public final class InstallActionClickListener implements View.OnClickListener {
                 }
                 // The check stage shows an ad and progress, then runs the check coroutine in the
                 // fragment's scope.
-                AdManager.instance.showInterstitial(installFragment.U());
+                AdManager.INSTANCE.showInterstitial(installFragment.requireActivity());
                 installFragment.showProgress();
-                String t3 = installFragment.t(R.string.checking_with_params);
+                String t3 = installFragment.getString(R.string.checking_with_params);
                 ParamChecks.checkNotNullExpressionValue(t3, "getString(R.string.checking_with_params)");
-                Launcher.launch(i2_2.b(installFragment), null, new SetCheckStateCoroutine(installFragment, t3, null), 3);
+                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(installFragment), null, new SetCheckStateCoroutine(installFragment, t3), 3);
                 return;
             }
-            AdManager.instance.showInterstitial(installFragment.U());
+            AdManager.INSTANCE.showInterstitial(installFragment.requireActivity());
             installFragment.showProgress();
-            String t4 = installFragment.t(R.string.installing_with_params);
+            String t4 = installFragment.getString(R.string.installing_with_params);
             ParamChecks.checkNotNullExpressionValue(t4, "getString(R.string.installing_with_params)");
-            Launcher.launch(i2_2.b(installFragment), null, new SetInstallStateCoroutine(installFragment, t4, null), 3);
+            Launcher.launch(LifecycleOwnerKt.getLifecycleScope(installFragment), null, new SetInstallStateCoroutine(installFragment, t4), 3);
             return;
         }
         // Both storage permissions are requested before PickFileDialogLauncher runs.
         String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         PickFileDialogLauncher pickFileDialogLauncher = new PickFileDialogLauncher(installFragment);
-        com.nabinbhandari.android.permissions.a_2.a(installFragment.j(), strArr, null, pickFileDialogLauncher);
+        Permissions.check(installFragment.getContext(), strArr, null, pickFileDialogLauncher);
     }
 }

@@ -23,6 +23,6 @@ public final class InstallCancelListener implements DialogInterface.OnCancelList
         InstallFragment.Companion companion = InstallFragment.Companion;
         // Fails fast, naming the parameter this$0, if no fragment was supplied.
         ParamChecks.checkNotNullParameter(installFragment, "this$0");
-        AdManager.instance.showInterstitial(installFragment.U());
+        AdManager.INSTANCE.showInterstitial(installFragment.requireActivity());
     }
 }

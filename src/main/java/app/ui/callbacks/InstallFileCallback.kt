@@ -13,7 +13,7 @@ class InstallFileCallback(
      */
     override fun invoke(file: File) {
         fragment.downloadFile = file
-        InstallFragment.showMessage(fragment, fragment.getString(R.string.install))
+        fragment.showMessage(fragment.getString(R.string.install))
         fragment.stage = 2
     }
 }

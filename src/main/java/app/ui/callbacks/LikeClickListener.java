@@ -10,8 +10,8 @@ import com.app.infinitymodinstaller.ui.InstallFragment;
 import app.ads.AdManager;
 import app.install.ModState;
 import app.intrinsics.ParamChecks;
-import app.json.JsonConverter;
-import app.json.JsonIoException;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -32,7 +32,7 @@ public final class LikeClickListener implements View.OnClickListener {
         InstallFragment installFragment = this.fragment;
         InstallFragment.Companion companion = InstallFragment.Companion;
         ParamChecks.checkNotNullParameter(installFragment, "this$0");
-        AdManager.instance.showInterstitial(installFragment.U());
+        AdManager.INSTANCE.showInterstitial(installFragment.requireActivity());
         ModInfo modInfo = InstallFragment.currentMod;
         ParamChecks.checkNotNull(modInfo);
         ModInfo modInfo2 = InstallFragment.currentMod;
@@ -43,7 +43,7 @@ public final class LikeClickListener implements View.OnClickListener {
         modInfo.setLike(z);
         installFragment.updateLikeButton();
         ModState modState = ModState.INSTANCE;
-        Activity activity = installFragment.U();
+        Activity activity = installFragment.requireActivity();
         ModInfo modInfo3 = InstallFragment.currentMod;
         ParamChecks.checkNotNull(modInfo3);
         // Membership in likedModIds follows the new flag, keyed by mod id; adding or removing
@@ -58,16 +58,16 @@ public final class LikeClickListener implements View.OnClickListener {
         // Mode 0 is MODE_PRIVATE, and getPreferences gives a file private to this activity.
         SharedPreferences sharedPreferences = activity.getPreferences(0);
         SharedPreferences.Editor edit = sharedPreferences.edit();
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         Set<Integer> likedModIds = ModState.likedModIds;
         String json;
         // A null set is stored as JSON null.
         if (likedModIds == null) {
             StringWriter writer = new StringWriter();
             try {
-                converter.writeNull(converter.newJsonWriter(writer));
+                converter.newJsonWriter(writer).nullValue();
             } catch (IOException e) {
-                throw new JsonIoException(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         } else {
@@ -77,7 +77,7 @@ public final class LikeClickListener implements View.OnClickListener {
             try {
                 converter.toJson(likedModIds, type, converter.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new JsonIoException(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         }

@@ -6,23 +6,25 @@ import com.app.infinitymodinstaller.items.ModInfo;
 import com.app.infinitymodinstaller.items.ModInfoList;
 import com.app.infinitymodinstaller.ui.UserLikeFragment;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.my.target.g0_2;
 import com.my.target.u4_2;
 
 import app.adapters.ModAdapter;
 import app.databinding.UserLikeFragmentBinding;
 import app.intrinsics.ParamChecks;
-import app.mediacodec.CodecInfo;
 import app.mediacodec.CodecUtil;
 
 import java.util.ArrayList;
-import java.util.regex.Pattern;
+
+import androidx.lifecycle.Observer;
 
 /**
  * One class serves three callbacks, and target's type depends on the one used: UserLikeFragment
- * for c, Format for b, u4_2 for a. Any other type throws ClassCastException.
+ * for onChanged, Format for getScore, u4_2 for a. Any other type throws ClassCastException.
  */
-public final class LikedModsObserver implements androidx.lifecycle.t_2, CodecUtil.ScoreProvider, g0_2.b_2 {
+public final class LikedModsObserver implements Observer, CodecUtil.ScoreProvider, g0_2.b_2 {
     public final Object target;
 
     public LikedModsObserver(Object obj) {
@@ -30,7 +32,7 @@ public final class LikedModsObserver implements androidx.lifecycle.t_2, CodecUti
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         UserLikeFragment userLikeFragment = (UserLikeFragment) this.target;
         ModInfoList modInfoList = (ModInfoList) obj;
         int i = UserLikeFragment.defaultValue;
@@ -56,14 +58,13 @@ public final class LikedModsObserver implements androidx.lifecycle.t_2, CodecUti
     }
 
     @Override
-    public final int b(Object obj) {
+    public final int getScore(Object obj) {
         Format format = (Format) this.target;
-        Pattern pattern = CodecUtil.PATTERN;
         try {
             // Scores 1 if the format is supported, 0 if it is not, and -1 if the codec query
             // fails.
-            return ((CodecInfo) obj).isFormatSupported(format) ? 1 : 0;
-        } catch (CodecUtil.QueryException unused) {
+            return ((MediaCodecInfo) obj).isFormatSupported(format) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }
     }

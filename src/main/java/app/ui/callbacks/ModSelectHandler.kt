@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.navigation.fragment.findNavController
 import app.ads.AdManager
-import app.mods.ModList.ModInfoSelectionListener
+import app.adapters.ModAdapter.ModInfoSelectionListener
 import app.ui.rating.RatingConfig
 import app.ui.rating.RatingDialogFragment
 import app.util.Preconditions

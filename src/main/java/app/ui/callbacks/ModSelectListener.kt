@@ -1,12 +1,12 @@
 package app.ui.callbacks
 
-import androidx.appcompat.widget.m
+import androidx.navigation.fragment.NavHostFragment
 import com.app.infinitymodinstaller.furniture.R
 import com.app.infinitymodinstaller.items.ModInfo
 import com.app.infinitymodinstaller.ui.InstallFragment
 import com.app.infinitymodinstaller.ui.UserLikeFragment
 import app.ads.AdManager
-import app.mods.ModAdapter
+import app.adapters.ModAdapter
 
 class ModSelectListener(
     private val fragment: UserLikeFragment
@@ -16,9 +16,9 @@ class ModSelectListener(
      * requires it non-null.
      */
     override fun onModSelected(mod: ModInfo) {
-        AdManager._instance.showInterstitial(fragment.requireActivity())
+        AdManager.showInterstitial(fragment.requireActivity())
         InstallFragment.currentMod = mod
         val action = R.id.installFragment
-        m.d(fragment).k(action, null)
+        NavHostFragment.findNavController(fragment).navigate(action, null)
     }
 }

@@ -10,33 +10,34 @@ import com.app.infinitymodinstaller.furniture.R
 import com.app.infinitymodinstaller.ui.InstallFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import com.onesignal.c2_2
+import com.nabinbhandari.android.permissions.PermissionHandler
 import app.ads.AdManager
 import app.listeners.ChipCheckedListener
+import kotlin.jvm.internal.Ref
 
 class PickFileDialogLauncher(
     private val fragment: InstallFragment
-) : androidx.activity.result.b_2() {
+) : PermissionHandler() {
 
     /**
      * An interstitial is requested every time the picker opens; a null currentMod throws.
      */
-    override fun e() {
-        AdManager._instance.showInterstitial(fragment.requireActivity())
+    override fun onGranted() {
+        AdManager.showInterstitial(fragment.requireActivity())
         val alertDialog: AlertDialog
 
         val layoutInflater = fragment.layoutInflater
         val view = layoutInflater.inflate(R.layout.dialog_pick_file, null, false)
 
         // Each lookup throws with the resource name when the layout lacks that id.
-        val downloadButton: Button = c2_2.d(view, R.id.btnDialog)
+        val downloadButton: Button = view.findViewById(R.id.btnDialog)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btnDialog))
-        val filesChipGroup: ChipGroup = c2_2.d(view, R.id.chipGroup)
+        val filesChipGroup: ChipGroup = view.findViewById(R.id.chipGroup)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.chipGroup))
         // Title and description are only checked for presence, never used.
-        c2_2.d<TextView>(view, R.id.tvDescription)
+        view.findViewById<TextView>(R.id.tvDescription)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvDescription))
-        c2_2.d<TextView>(view, R.id.tvTitle)
+        view.findViewById<TextView>(R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle))
 
         // The root of dialog_pick_file must be a ConstraintLayout, or this cast fails.
@@ -62,11 +63,11 @@ class PickFileDialogLauncher(
         }
 
         // The same selectedId goes to both listeners, so they share one value.
-        val selectedId = rb.v_2()
+        val selectedId = Ref.IntRef()
         filesChipGroup.setOnCheckedChangeListener(
             ChipCheckedListener(selectedId)
         )
-        filesChipGroup.j.a(0)
+        filesChipGroup.check(0)
 
         downloadButton.setOnClickListener(
             DownloadClickListener(

@@ -7,6 +7,8 @@ import com.app.infinitymodinstaller.ui.InstallFragment;
 
 import app.intrinsics.ParamChecks;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 /**
  * Navigates to the R.id.premiumFragment destination with null arguments.
  */
@@ -22,6 +24,6 @@ public final class PremiumClickListener implements View.OnClickListener {
         InstallFragment installFragment = this.fragment;
         final InstallFragment.Companion companion = InstallFragment.Companion;
         ParamChecks.checkNotNullParameter(installFragment, "this$0");
-        androidx.appcompat.widget.m.d(installFragment).k(R.id.premiumFragment, null);
+        NavHostFragment.findNavController(installFragment).navigate(R.id.premiumFragment, null);
     }
 }

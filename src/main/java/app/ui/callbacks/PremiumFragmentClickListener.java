@@ -19,7 +19,7 @@ public final class PremiumFragmentClickListener implements View.OnClickListener 
         PremiumFragment premiumFragment = this.fragment;
         int i = PremiumFragment.defaultValue;
         ParamChecks.checkNotNullParameter(premiumFragment, "this$0");
-        // Passes true and a PremiumAdCallback bound to this fragment to showAdmobInterstitial.
-        AdManager.instance.showAdmobInterstitial(premiumFragment.U(), true, new PremiumAdCallback(premiumFragment));
+        // Passes true and a PremiumBillingCallback bound to this fragment to showAdmobInterstitial.
+        AdManager.INSTANCE.showAdmobInterstitial(premiumFragment.requireActivity(), true, new PremiumBillingCallback(premiumFragment));
     }
 }

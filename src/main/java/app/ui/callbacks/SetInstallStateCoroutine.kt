@@ -7,19 +7,19 @@ import kotlinx.coroutines.delay
 class SetInstallStateCoroutine(
     private val fragment: InstallFragment,
     private val format: String
-) {
+) : suspend () -> Unit {
     /**
      * Same 101-step loop paced by delayMs; with delayMs 30 it lasts about 3 seconds.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         var progress = 0
         while (progress <= 100) {
             fragment.binding!!.progressBar.setProgress(progress)
-            fragment.binding!!.tvProgress.text = String.format(format, progress)
+            fragment.binding!!.progressText.text = String.format(format, progress)
             delay(fragment.delayMs)
             progress++
         }
         fragment.stage = 3
-        InstallFragment.showMessage(fragment, fragment.getString(R.string.check))
+        fragment.showMessage(fragment.getString(R.string.check))
     }
 }

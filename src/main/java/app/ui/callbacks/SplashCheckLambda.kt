@@ -7,17 +7,17 @@ class SplashCheckLambda(
     private val fragment: SplashFragment,
 ) : (Boolean) -> Unit {
     /**
-     * True opens the next screen directly; false requests an interstitial with SplashRetryCallback
+     * True opens the next screen directly; false requests an interstitial with SplashNavigationCallback
      * attached.
      */
     override fun invoke(use: Boolean) {
         if (use) {
-            SplashFragment.openNextScreen(fragment)
+            SplashFragment.navigateNext(fragment)
         } else {
-            AdManager._instance.showAdmobInterstitial(
+            AdManager.showAdmobInterstitial(
                 fragment.requireActivity(),
                 true,
-                SplashRetryCallback(fragment)
+                SplashNavigationCallback(fragment)
             )
         }
     }

@@ -23,7 +23,6 @@ import navigation.NavItemSelectedListener
 import navigation.ViewDestinationListener
 import network.ErrorListener
 import rating.RatingListener
-import zb.J
 import java.lang.ref.WeakReference
 
 class MainActivity : AppCompatActivity(), RatingListener {
@@ -72,7 +71,7 @@ class MainActivity : AppCompatActivity(), RatingListener {
         // The address is stored URL-safe Base64 encoded behind a 3-character prefix
         val bytes = Base64.decode(getString(R.string.primary_addr), Base64.URL_SAFE)
         // mods_id fills the format placeholder of the decoded string.
-        val url = String.format(String(bytes).J(3), modPacksId)
+        val url = String.format(String(bytes).drop(3), modPacksId)
         
         val prefs = getPreferences(modePrivate)
         MyApp.rated = prefs.getBoolean(rateKey, false)
@@ -92,8 +91,8 @@ class MainActivity : AppCompatActivity(), RatingListener {
             ModListRequest(
                 url,
                 ModInfoList::class.java,
-                ErrorListener(this),
-                ModListResponseListener(this@MainActivity)
+                ModListResponseListener(this@MainActivity),
+                ErrorListener(this)
             )
         )
 

@@ -9,7 +9,8 @@ import com.startapp.sdk.adsbase.StartAppSDK
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 import com.yandex.mobile.ads.common.MobileAds
-import app.notification.NotificationHelper
+import app.notification.createNotificationChannel2
+import app.notification.scheduleDailyReminder
 import app.premium.PremiumHelper
 
 class MyApp : Application() {
@@ -62,11 +63,11 @@ class MyApp : Application() {
 
             AppOpenManager(this)
 
-            NotificationHelper.createNotificationChannel(this)
+            createNotificationChannel2(this)
 
-            NotificationHelper.scheduleDailyUpdate(this)
+            scheduleDailyReminder(this)
 
-            PremiumHelper.instance.connect(this)
+            PremiumHelper.connect(this)
         }
     }
 }

@@ -28,7 +28,7 @@ import com.yandex.metrica.YandexMetrica
 import databinding.InstallFragmentBinding
 import java.io.File
 import app.premium.PremiumHelper
-import qa.s_2
+import com.squareup.picasso.Picasso
 import app.text.TextUtils2
 
 /**
@@ -36,12 +36,15 @@ import app.text.TextUtils2
  * access goes through binding, which is non-null only between onCreateView and onDestroyView.
  */
 class InstallFragment : Fragment() {
+    @JvmField
     var binding: InstallFragmentBinding? = null
     val TAG = "InstallFragment"
+    @JvmField
     var stage = 1
 
     var delayMs = 48L
     var offsetMs = 32L * 2
+    @JvmField
     var downloadFile: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,7 +146,7 @@ class InstallFragment : Fragment() {
     private fun bindModDetails() {
         // The image loads only when media is non-null and non-empty.
         if (currentMod!!.media?.isNotEmpty() == true) {
-            s_2.d().e(currentMod!!.media).a(binding!!.modImage, null)
+            Picasso.get().load(currentMod!!.media).into(binding!!.modImage, null)
         }
         binding!!.modName.text = currentMod!!.title.rendered
         // Image markup is stripped so pictures do not render inline. URLs are taken from the
@@ -257,6 +260,7 @@ class InstallFragment : Fragment() {
         /**
          * Shared by every instance and kept across fragment recreation, but lost with the process.
          */
+        @JvmField
         var currentMod: ModInfo? = null
     }
 }

@@ -30,8 +30,8 @@ class PremiumFragment : Fragment() {
      */
     var isPremium: Boolean? = PremiumHelper.premiumState.value
 
-    private companion object {
-        private const val defaultValue = 0
+    companion object {
+        const val defaultValue = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,8 +89,8 @@ class PremiumFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, PremiumBackCallback(this))
         binding!!.noBtn.setOnClickListener(PremiumFragmentClickListener(this))
 
-        PremiumHelper.skuDetails
-            .observe(viewLifecycleOwner, SkuDetailsObserver(this, 1))
+        PremiumHelper._skuDetails
+            .observe(viewLifecycleOwner, SkuDetailsObserver(this))
 
         // The shared running flag keeps a single timer across fragment recreations. The timer
         // resumes from remainingMillis instead of restarting the sale countdown.

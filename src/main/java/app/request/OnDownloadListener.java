@@ -1,0 +1,7 @@
+package app.request;
+
+public interface OnDownloadListener {
+    void onError(DownloadError error);
+
+    void onDownloadComplete();
+}

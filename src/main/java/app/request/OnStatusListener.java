@@ -1,0 +1,5 @@
+package app.request;
+
+public interface OnStatusListener {
+    void onStatusChanged(DownloadRequest request);
+}

@@ -1,0 +1,9 @@
+package app.util;
+
+public final class Preconditions {
+    public static void checkArgument(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+}
