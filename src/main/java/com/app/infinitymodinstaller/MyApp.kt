@@ -13,7 +13,7 @@ import app.notification.createNotificationChannel2
 import app.notification.scheduleDailyReminder
 import app.premium.PremiumHelper
 
-class MyApp : Application() {
+open class MyApp : Application() {
 
     companion object {
         /**

@@ -2,8 +2,6 @@ package com.app.infinitymodinstaller
 
 import android.Manifest
 import android.app.Application
-import android.content.ContentProvider
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -34,15 +32,7 @@ import java.time.Duration
  */
 class AppHost {
     val app: Application = RuntimeEnvironment.getApplication()
-    private var controller: ActivityController<MainActivity>? = null
-
-    fun createProviders() {
-        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
-        for (provider in info.providers.orEmpty()) {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
-        }
-    }
+    var controller: ActivityController<MainActivity>? = null
 
     fun grantStorage() = shadowOf(app).grantPermissions(
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -75,10 +65,22 @@ class AppHost {
     /** Leaves the splash: its bar or the first ad, then the hand-over. */
     fun passSplash() = idleUntil { idleFor(100); nav.currentDestination?.id != R.id.splashFragment }
 
+    /** A premium user (no ads, no premium offer) on the main list, loaded from the stand-in server. */
+    fun startOnMainList() {
+        ensureModServer()
+        PremiumHelper.premiumState.value = true
+        startActivity()
+        passSplash()
+        idleUntil { ModState.modInfoList.value!!.isNotEmpty() }
+        idleFor(100)
+    }
+
+    val prefs get() = app.getSharedPreferences(MainActivity::class.java.name, 0)
+
     /** Ends the activity and puts the app's process-wide state back as a new process has it. */
     fun close() {
         controller?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleFor(1000)
         val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.get(registry)
         (observers as Iterable<Map.Entry<*, *>>).map { it.key }.forEach { registry.removeObserver(it as androidx.lifecycle.LifecycleObserver) }

@@ -20,7 +20,6 @@ class AppStart {
     fun start() {
         AppHost.ensureModServer()
         val host = AppHost()
-        host.createProviders()
         host.grantStorage()
         host.startActivity()
         host.passSplash()
