@@ -106,7 +106,7 @@ class AppHost {
     /** The texts on screen, top to bottom as the views are laid out. */
     fun visibleTexts(view: View = activity.window.decorView): List<String> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is TextView -> listOf(view.text.toString().trim()).filter { it.isNotEmpty() }
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
