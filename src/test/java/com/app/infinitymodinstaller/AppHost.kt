@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.LifecycleRegistry
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.AdManager
@@ -72,6 +73,12 @@ class AppHost {
         startActivity()
         passSplash()
         idleUntil { ModState.modInfoList.value!!.isNotEmpty() }
+        idleFor(100)
+    }
+
+    /** Clicks the row at this position of the list on screen (main or liked). */
+    fun pickMod(position: Int) {
+        activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idleFor(100)
     }
 

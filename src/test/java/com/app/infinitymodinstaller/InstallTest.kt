@@ -42,8 +42,7 @@ class InstallTest {
     private fun openMod(position: Int) {
         host.prefs.edit().putBoolean("RATE", true).commit()
         host.startOnMainList()
-        host.activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        host.idleFor(100)
+        host.pickMod(position)
     }
 
     /** Picks the pack file with this chip id and downloads it. */

@@ -33,11 +33,10 @@ class LikedModsTest {
 
     @Test
     fun listsExactlyTheLikedModsAndOpensAPick() {
-        val list = openLiked("[105,101]")
+        openLiked("[105,101]")
         assertEquals(View.GONE, host.activity.findViewById<TextView>(R.id.emptyView).visibility)
         assertEquals(listOf("Modern Sofas", "Bathroom Pack"), host.visibleTexts().dropLast(3))
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        host.idleFor(100)
+        host.pickMod(1)
         assertEquals(R.id.installFragment, host.nav.currentDestination!!.id)
         assertEquals(105, InstallFragment.currentMod!!.id)
     }

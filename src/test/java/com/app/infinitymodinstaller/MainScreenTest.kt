@@ -37,12 +37,10 @@ class MainScreenTest {
         assertEquals(listOf(101, 102, 103, 104, 105), mods.map { it.id })
         assertEquals(listOf(false, true, false, true, false), mods.map { it.freeContent })
         assertEquals(listOf(false, true, false, false, false), mods.map { it.like })
-        val list = host.activity.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(5, list.adapter!!.itemCount)
+        assertEquals(5, host.activity.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertEquals(listOf("Modern Sofas", "Kitchen Set", "Lamps and Lights", "Garden Furniture", "Bathroom Pack"), host.visibleTexts().drop(1).take(5))
 
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        host.idleFor(100)
+        host.pickMod(1)
         assertEquals(R.id.installFragment, host.nav.currentDestination!!.id)
         assertEquals(102, InstallFragment.currentMod!!.id)
     }

@@ -43,8 +43,7 @@ class PremiumTest {
 
     private fun pickFirstMod() {
         host.idleUntil { host.activity.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0) != null }
-        host.activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        host.idleFor(100)
+        host.pickMod(0)
     }
 
     @Test

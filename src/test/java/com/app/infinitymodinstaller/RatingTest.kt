@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Button
 import android.widget.RatingBar
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.rating.RatingDialogFragment
 import com.app.infinitymodinstaller.furniture.R
 import org.junit.After
@@ -27,8 +26,7 @@ class RatingTest {
     /** An unrated user picks a mod: the rating dialog opens instead of the mod. */
     private fun pickAModUnrated(): RatingDialogFragment {
         host.startOnMainList()
-        host.activity.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        host.idleFor(100)
+        host.pickMod(0)
         assertEquals(R.id.mainFragment, host.nav.currentDestination!!.id)
         return host.activity.supportFragmentManager.fragments.filterIsInstance<RatingDialogFragment>().single()
     }
