@@ -45,12 +45,16 @@ public final class LikedModsObserver implements Observer, CodecUtil.ScoreProvide
                 modInfoList2.add(modInfo);
             }
         }
-        // The empty view is only ever made visible here. The adapter is still set when the list is
-        // empty.
+        // The empty view shows only while no mod is liked. The adapter is still set when the list
+        // is empty.
         if (modInfoList2.isEmpty()) {
             UserLikeFragmentBinding binding = userLikeFragment.binding;
             ParamChecks.checkNotNull(binding);
             binding.emptyView.setVisibility(0);
+        } else {
+            UserLikeFragmentBinding binding = userLikeFragment.binding;
+            ParamChecks.checkNotNull(binding);
+            binding.emptyView.setVisibility(8);
         }
         UserLikeFragmentBinding binding2 = userLikeFragment.binding;
         ParamChecks.checkNotNull(binding2);

@@ -10,8 +10,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads.AdManager
 
 /**
- * Registered once from the application. It tracks the latest started or resumed activity so that a
- * process-wide start can show an ad over it.
+ * Registered once from the application. It tracks the latest started or resumed activity, until
+ * that one is destroyed, so that a process-wide start can show an ad over it.
  */
 class AppOpenManager(myApp: MyApp) : Application.ActivityLifecycleCallbacks, LifecycleObserver {
     var currentActivity: Activity? = null
@@ -43,7 +43,9 @@ class AppOpenManager(myApp: MyApp) : Application.ActivityLifecycleCallbacks, Lif
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
 
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
+    }
 
     override fun onActivityPaused(activity: Activity) {}
 

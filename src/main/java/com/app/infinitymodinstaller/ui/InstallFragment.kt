@@ -101,10 +101,10 @@ class InstallFragment : Fragment() {
             }
 
             // premiumState must already hold a value, or !! throws. Premium users get halved
-            // timings: 48 becomes 24 and 64 becomes 32.
+            // timings: 24 instead of 48 and 32 instead of 64, however often the view is made.
             if (PremiumHelper.premiumState.value!!) {
-                delayMs /= 2
-                offsetMs /= 2
+                delayMs = 24L
+                offsetMs = 32L
             }
 
             // Locked content is a paid mod for a non-premium user. It gets the premium tint and
