@@ -47,15 +47,9 @@ public final class LikedModsObserver implements Observer, CodecUtil.ScoreProvide
         }
         // The empty view shows only while no mod is liked. The adapter is still set when the list
         // is empty.
-        if (modInfoList2.isEmpty()) {
-            UserLikeFragmentBinding binding = userLikeFragment.binding;
-            ParamChecks.checkNotNull(binding);
-            binding.emptyView.setVisibility(0);
-        } else {
-            UserLikeFragmentBinding binding = userLikeFragment.binding;
-            ParamChecks.checkNotNull(binding);
-            binding.emptyView.setVisibility(8);
-        }
+        UserLikeFragmentBinding binding = userLikeFragment.binding;
+        ParamChecks.checkNotNull(binding);
+        binding.emptyView.setVisibility(modInfoList2.isEmpty() ? 0 : 8);
         UserLikeFragmentBinding binding2 = userLikeFragment.binding;
         ParamChecks.checkNotNull(binding2);
         binding2.recyclerView.setAdapter(new ModAdapter(modInfoList2, new ModSelectListener(userLikeFragment)));
