@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.collection.SparseArrayCompat
 import app.buffer.FlatTable
 import app.codec.BufferCodec
+import app.collection.valueIterator
 import app.exceptions.SuppressingStrategy
 import app.exceptions.android.AndroidStrategy
 import app.files.FileTreeWalk
@@ -24,7 +25,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import q.a
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -89,7 +89,7 @@ class LibraryTest {
         SuppressingStrategy().addSuppressed(cause, closing)
         assertArrayEquals(arrayOf<Throwable>(closing), cause.suppressed)
 
-        val random = AndroidStrategy().createContext()
+        val random = AndroidStrategy().defaultPlatformRandom()
         assertTrue(random is PlatformThreadLocalRandom)
         val draws = List(200) { random.nextInt(3) }
         assertEquals(setOf(0, 1, 2), draws.toSet())
@@ -115,6 +115,6 @@ class LibraryTest {
         array.put(9, "c")
         array.put(1, "a")
         array.put(5, "b")
-        assertEquals(listOf("a", "b", "c"), array.a().asSequence().toList())
+        assertEquals(listOf("a", "b", "c"), array.valueIterator().asSequence().toList())
     }
 }

@@ -16,15 +16,15 @@ public class FlatTable {
         }
     }
 
-    public final void init(int i, ByteBuffer buffer) {
+    public final void init(int tablePosition, ByteBuffer buffer) {
         this.buffer = buffer;
         if (buffer != null) {
-            this.position = i;
+            this.position = tablePosition;
             // The int at the table start is an offset back to its vtable. A table at 100 holding
             // 12 has its vtable at 88.
-            int i2 = i - buffer.getInt(i);
-            this.vtable = i2;
-            this.vtableSize = this.buffer.getShort(i2);
+            int vtablePosition = tablePosition - buffer.getInt(tablePosition);
+            this.vtable = vtablePosition;
+            this.vtableSize = this.buffer.getShort(vtablePosition);
         } else {
             // A null buffer resets all offsets to 0.
             this.position = 0;
@@ -33,10 +33,10 @@ public class FlatTable {
         }
     }
 
-    public final int getFieldOffset(int i) {
+    public final int getFieldOffset(int vtableOffset) {
         // Slots beyond vtableSize are absent and report offset 0.
-        if (i < this.vtableSize) {
-            return this.buffer.getShort(this.vtable + i);
+        if (vtableOffset < this.vtableSize) {
+            return this.buffer.getShort(this.vtable + vtableOffset);
         }
         return 0;
     }

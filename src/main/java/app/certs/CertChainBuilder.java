@@ -22,56 +22,56 @@ public final class CertChainBuilder extends ChainCleaner {
     }
 
     @Override
-    public final List<Certificate> buildChain(List<Certificate> list, String str) throws SSLPeerUnverifiedException {
+    public final List<Certificate> buildChain(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
         // The deque is a copy, so peer certificates can be removed once used without changing the
         // caller's list. An empty list makes removeFirst throw.
-        ArrayDeque arrayDeque = new ArrayDeque(list);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(arrayDeque.removeFirst());
-        boolean z2 = false;
+        ArrayDeque<Certificate> peerCertificates = new ArrayDeque<>(chain);
+        List<Certificate> result = new ArrayList<>();
+        result.add(peerCertificates.removeFirst());
+        boolean foundTrustedCertificate = false;
         // At most 9 rounds are allowed; a chain that is still open after that is rejected.
-        for (int i2 = 0; i2 < 9; i2++) {
-            X509Certificate x509Certificate2 = (X509Certificate) arrayList.get(arrayList.size() - 1);
-            X509Certificate findIssuer = this.trustSource.findIssuer(x509Certificate2);
-            if (findIssuer != null) {
+        for (int round = 0; round < 9; round++) {
+            X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
+            X509Certificate trustedIssuer = this.trustSource.findIssuer(toVerify);
+            if (trustedIssuer != null) {
                 // A trusted leaf that is its own trusted issuer is not added a second time.
-                if (arrayList.size() > 1 || !x509Certificate2.equals(findIssuer)) {
-                    arrayList.add(findIssuer);
+                if (result.size() > 1 || !toVerify.equals(trustedIssuer)) {
+                    result.add(trustedIssuer);
                 }
                 // A self-signed trusted certificate is a root, so the chain ends here.
-                if (isIssuedBy(findIssuer, findIssuer)) {
-                    return arrayList;
+                if (isIssuedBy(trustedIssuer, trustedIssuer)) {
+                    return result;
                 }
                 // Once any trusted certificate is in the chain, running out of peer certificates
                 // returns the chain instead of failing.
-                z2 = true;
+                foundTrustedCertificate = true;
             } else {
                 // fall back to the certificates the peer sent
-                Iterator it = arrayDeque.iterator();
-                X509Certificate x509Certificate;
+                Iterator<Certificate> it = peerCertificates.iterator();
+                X509Certificate signingCert;
                 do {
                     if (!it.hasNext()) {
-                        if (!z2) {
-                            throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed ".concat(x509Certificate2.toString()));
+                        if (!foundTrustedCertificate) {
+                            throw new SSLPeerUnverifiedException("Failed to find a trusted cert that signed ".concat(toVerify.toString()));
                         }
-                        return arrayList;
+                        return result;
                     }
-                    x509Certificate = (X509Certificate) it.next();
-                } while (!isIssuedBy(x509Certificate2, x509Certificate));
+                    signingCert = (X509Certificate) it.next();
+                } while (!isIssuedBy(toVerify, signingCert));
                 // Removing the match keeps a peer certificate from being used twice.
                 it.remove();
-                arrayList.add(x509Certificate);
+                result.add(signingCert);
             }
         }
-        throw new SSLPeerUnverifiedException("Certificate chain too long: ".concat(arrayList.toString()));
+        throw new SSLPeerUnverifiedException("Certificate chain too long: ".concat(result.toString()));
     }
 
-    public final boolean isIssuedBy(X509Certificate x509Certificate, X509Certificate x509Certificate2) {
+    public final boolean isIssuedBy(X509Certificate toVerify, X509Certificate signingCert) {
         // The names are compared first, so verify only runs on likely issuers. A failed signature
         // check counts as not issued.
-        if (x509Certificate.getIssuerDN().equals(x509Certificate2.getSubjectDN())) {
+        if (toVerify.getIssuerDN().equals(signingCert.getSubjectDN())) {
             try {
-                x509Certificate.verify(x509Certificate2.getPublicKey());
+                toVerify.verify(signingCert.getPublicKey());
                 return true;
             } catch (GeneralSecurityException unused) {
                 return false;

@@ -22,107 +22,104 @@ public final class CertHostnameVerifier implements HostnameVerifier {
      * Returns the string values of the SAN entries of type i. Entries that are short or null are
      * skipped. Missing SANs or a parsing failure give an empty list.
      */
-    public static List<String> getSubjectAltNames(X509Certificate x509Certificate, int i) {
-        Integer num;
-        ArrayList arrayList = new ArrayList();
+    public static List<String> getSubjectAltNames(X509Certificate certificate, int type) {
+        Integer entryType;
+        List<String> names = new ArrayList<>();
         try {
-            Collection<List<?>> subjectAlternativeNames = x509Certificate.getSubjectAlternativeNames();
+            Collection<List<?>> subjectAlternativeNames = certificate.getSubjectAlternativeNames();
             if (subjectAlternativeNames == null) {
                 return Collections.emptyList();
             }
-            for (List<?> list : subjectAlternativeNames) {
-                if (list != null && list.size() >= 2 && (num = (Integer) list.get(0)) != null && num.intValue() == i) {
-                    String str = (String) list.get(1);
-                    if (str != null) {
-                        arrayList.add(str);
+            for (List<?> entry : subjectAlternativeNames) {
+                if (entry != null && entry.size() >= 2 && (entryType = (Integer) entry.get(0)) != null && entryType == type) {
+                    String name = (String) entry.get(1);
+                    if (name != null) {
+                        names.add(name);
                     }
                 }
             }
-            return arrayList;
+            return names;
         } catch (CertificateParsingException unused) {
             return Collections.emptyList();
         }
     }
 
-    public static List<String> getSubjectNames(X509Certificate x509Certificate) {
+    public static List<String> getSubjectNames(X509Certificate certificate) {
         // Returns type 7 (iPAddress) entries first, then type 2 (dNSName) entries.
-        List<String> subjectAltNames = getSubjectAltNames(x509Certificate, 7);
-        List<String> subjectAltNames2 = getSubjectAltNames(x509Certificate, 2);
-        ArrayList arrayList = new ArrayList(subjectAltNames.size() + subjectAltNames2.size());
-        arrayList.addAll(subjectAltNames);
-        arrayList.addAll(subjectAltNames2);
-        return arrayList;
+        List<String> ipAddresses = getSubjectAltNames(certificate, 7);
+        List<String> dnsNames = getSubjectAltNames(certificate, 2);
+        List<String> names = new ArrayList<>(ipAddresses.size() + dnsNames.size());
+        names.addAll(ipAddresses);
+        names.addAll(dnsNames);
+        return names;
     }
 
-    public final boolean matchesHost(String str, X509Certificate x509Certificate) {
-        boolean z;
+    public final boolean matchesHost(String host, X509Certificate certificate) {
         // The comparison ignores case, so IPv6 hex digits match in either case.
-        if (NetUtil.IP_ADDRESS_PATTERN.matcher(str).matches()) {
+        if (NetUtil.IP_ADDRESS_PATTERN.matcher(host).matches()) {
             // IP addresses are compared against the iPAddress entries (type 7)
-            Iterator<String> it = getSubjectAltNames(x509Certificate, 7).iterator();
+            Iterator<String> ipAddresses = getSubjectAltNames(certificate, 7).iterator();
             while (true) {
-                if (!it.hasNext()) {
+                if (!ipAddresses.hasNext()) {
                     break;
                 }
-                if (str.equalsIgnoreCase(it.next())) {
+                if (host.equalsIgnoreCase(ipAddresses.next())) {
                     return true;
                 }
             }
         } else {
             // host names are compared against the dNSName entries (type 2), allowing one leading wildcard label
-            z = true;
             // Locale.US keeps lowercasing independent of the device locale.
-            String lowerCase = str.toLowerCase(Locale.US);
-            Iterator<String> it2 = getSubjectAltNames(x509Certificate, 2).iterator();
-            boolean z2 = false;
-            while (it2.hasNext()) {
-                String next = it2.next();
+            String hostName = host.toLowerCase(Locale.US);
+            Iterator<String> dnsNames = getSubjectAltNames(certificate, 2).iterator();
+            boolean matched = false;
+            while (dnsNames.hasNext()) {
+                String pattern = dnsNames.next();
                 // An empty name, or one that starts with "." or ends with "..", never matches.
-                if (lowerCase != null && lowerCase.length() != 0 && !lowerCase.startsWith(".") && !lowerCase.endsWith("..") && next != null && next.length() != 0 && !next.startsWith(".") && !next.endsWith("..")) {
+                if (hostName != null && hostName.length() != 0 && !hostName.startsWith(".") && !hostName.endsWith("..") && pattern != null && pattern.length() != 0 && !pattern.startsWith(".") && !pattern.endsWith("..")) {
                     // Both sides get a trailing dot, so "example.com" and "example.com." compare
                     // equal.
-                    if (!lowerCase.endsWith(".")) {
-                        lowerCase = lowerCase + '.';
+                    if (!hostName.endsWith(".")) {
+                        hostName = hostName + '.';
                     }
-                    if (!next.endsWith(".")) {
-                        next = next + '.';
+                    if (!pattern.endsWith(".")) {
+                        pattern = pattern + '.';
                     }
-                    String lowerCase2 = next.toLowerCase(Locale.US);
-                    if (lowerCase2.contains("*")) {
+                    String lowerCasePattern = pattern.toLowerCase(Locale.US);
+                    if (lowerCasePattern.contains("*")) {
                         // A wildcard is allowed only as the whole first label: a "*." prefix, no
                         // second '*', not just "*.", and a host at least as long as the pattern.
-                        if (lowerCase2.startsWith("*.") && lowerCase2.indexOf(42, 1) == -1 && lowerCase.length() >= lowerCase2.length() && !"*.".equals(lowerCase2)) {
-                            String substring = lowerCase2.substring(1);
-                            if (lowerCase.endsWith(substring)) {
-                                int length = lowerCase.length() - substring.length();
+                        if (lowerCasePattern.startsWith("*.") && lowerCasePattern.indexOf('*', 1) == -1 && hostName.length() >= lowerCasePattern.length() && !"*.".equals(lowerCasePattern)) {
+                            String suffix = lowerCasePattern.substring(1);
+                            if (hostName.endsWith(suffix)) {
+                                int wildcardLength = hostName.length() - suffix.length();
                                 // The part matched by '*' may not contain a dot. So
                                 // "*.example.com." matches "a.example.com." but not
                                 // "a.b.example.com.".
-                                if (length <= 0 || lowerCase.lastIndexOf(46, length - 1) == -1) {
-                                    z2 = true;
+                                if (wildcardLength <= 0 || hostName.lastIndexOf('.', wildcardLength - 1) == -1) {
+                                    matched = true;
                                 }
                             }
                         }
                     } else {
-                        z2 = lowerCase.equals(lowerCase2);
+                        matched = hostName.equals(lowerCasePattern);
                     }
                 }
                 // Stops at the first matching entry.
-                if (z2) {
-                    return z;
+                if (matched) {
+                    return true;
                 }
             }
         }
-        z = false;
-        return z;
+        return false;
     }
 
     @Override // javax.net.ssl.HostnameVerifier
-    public final boolean verify(String str, SSLSession sSLSession) {
+    public final boolean verify(String host, SSLSession session) {
         try {
             // Only the first peer certificate is checked. An SSLException, such as an unverified
             // peer, gives false.
-            return matchesHost(str, (X509Certificate) sSLSession.getPeerCertificates()[0]);
+            return matchesHost(host, (X509Certificate) session.getPeerCertificates()[0]);
         } catch (SSLException unused) {
             return false;
         }

@@ -14,37 +14,37 @@ import javax.security.auth.x500.X500Principal;
  * order they were given.
  */
 public final class CertIndex implements IssuerLookup {
-    public final LinkedHashMap bySubject = new LinkedHashMap();
+    public final LinkedHashMap<X500Principal, Set<X509Certificate>> bySubject = new LinkedHashMap<>();
 
-    public CertIndex(X509Certificate... x509CertificateArr) {
-        for (X509Certificate x509Certificate : x509CertificateArr) {
-            X500Principal subjectX500Principal = x509Certificate.getSubjectX500Principal();
-            Set set = (Set) this.bySubject.get(subjectX500Principal);
-            if (set == null) {
+    public CertIndex(X509Certificate... caCerts) {
+        for (X509Certificate caCert : caCerts) {
+            X500Principal subject = caCert.getSubjectX500Principal();
+            Set<X509Certificate> subjectCerts = this.bySubject.get(subject);
+            if (subjectCerts == null) {
                 // Capacity 1, because a subject usually has one certificate.
-                set = new LinkedHashSet(1);
-                this.bySubject.put(subjectX500Principal, set);
+                subjectCerts = new LinkedHashSet<>(1);
+                this.bySubject.put(subject, subjectCerts);
             }
-            set.add(x509Certificate);
+            subjectCerts.add(caCert);
         }
     }
 
     @Override
-    public final X509Certificate findIssuer(X509Certificate x509Certificate) {
+    public final X509Certificate findIssuer(X509Certificate cert) {
         // Only certificates whose subject equals the issuer name are tried. The first one whose
         // key verifies the signature is returned. Any exception from verify just moves on to the
         // next.
-        Set set = (Set) this.bySubject.get(x509Certificate.getIssuerX500Principal());
-        if (set == null) {
+        Set<X509Certificate> subjectCerts = this.bySubject.get(cert.getIssuerX500Principal());
+        if (subjectCerts == null) {
             return null;
         }
-        Iterator it = set.iterator();
+        Iterator<X509Certificate> it = subjectCerts.iterator();
         while (it.hasNext()) {
-            X509Certificate x509Certificate2 = (X509Certificate) it.next();
-            PublicKey publicKey = x509Certificate2.getPublicKey();
+            X509Certificate issuer = it.next();
+            PublicKey publicKey = issuer.getPublicKey();
             try {
-                x509Certificate.verify(publicKey);
-                return x509Certificate2;
+                cert.verify(publicKey);
+                return issuer;
             } catch (Exception unused) {
             }
         }

@@ -38,10 +38,10 @@ public final class TypeCasts {
         return obj;
     }
 
-    public static void throwCastFailure(Object obj, String str) {
+    public static void throwCastFailure(Object obj, String targetType) {
         // A null value is reported with the text "null" instead of raising a NullPointerException.
         String name = obj == null ? "null" : obj.getClass().getName();
-        ClassCastException classCastException = new ClassCastException(name + " cannot be cast to " + str);
+        ClassCastException classCastException = new ClassCastException(name + " cannot be cast to " + targetType);
         ParamChecks.sanitizeStackTrace(classCastException, TypeCasts.class.getName());
         throw classCastException;
     }

@@ -14,7 +14,7 @@ open class ThrowableSupport {
     ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
   }
 
-  open fun createContext(): Random {
+  open fun defaultPlatformRandom(): Random {
     return FallbackThreadLocalRandom()
   }
 

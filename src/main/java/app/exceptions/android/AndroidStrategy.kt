@@ -6,12 +6,12 @@ import app.random.PlatformThreadLocalRandom
 import kotlin.random.Random
 
 /**
- * A [SuppressingStrategy] whose [createContext] returns [PlatformThreadLocalRandom] from Android N (API 24) on,
+ * A [SuppressingStrategy] whose [defaultPlatformRandom] returns [PlatformThreadLocalRandom] from Android N (API 24) on,
  * or when the API level is unknown, and [FallbackThreadLocalRandom] below it.
  */
 public open class AndroidStrategy : SuppressingStrategy() {
 
-    override fun createContext(): Random {
+    override fun defaultPlatformRandom(): Random {
         val sdkInt = SdkVersion.sdkInt
         // A null level is treated like API 24 or later, so runtimes without android.os.Build get
         // PlatformThreadLocalRandom.
