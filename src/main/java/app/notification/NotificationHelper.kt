@@ -39,16 +39,14 @@ fun scheduleDailyReminder(context: Context) {
 
     val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-    // 1000*60*60*24 = 86,400,000 ms; the trailing L makes the result Long.
-    val day = 1000 * 60 * 60 * 24L
     // The first reminder comes about one day plus one minute from now.
-    val triggerTime = System.currentTimeMillis() + day + 60000
+    val triggerTime = System.currentTimeMillis() + AlarmManager.INTERVAL_DAY + 60000
 
     // Inexact repeating lets the system shift delivery; RTC_WAKEUP wakes the device.
     am.setInexactRepeating(
         AlarmManager.RTC_WAKEUP,
         triggerTime,
-        day,
+        AlarmManager.INTERVAL_DAY,
         pendingIntent
     )
 }

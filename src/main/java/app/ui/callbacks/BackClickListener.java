@@ -19,7 +19,6 @@ public final class BackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstallFragment installFragment = this.fragment;
-        final InstallFragment.Companion companion = InstallFragment.Companion;
         ParamChecks.checkNotNullParameter(installFragment, "this$0");
         installFragment.requireActivity().onBackPressed();
     }

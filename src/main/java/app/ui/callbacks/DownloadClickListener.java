@@ -19,7 +19,6 @@ import app.ads.AdManager;
 import app.executor.DownloadCore;
 import app.files.FileTreeWalk;
 import app.install.DownloadCallback;
-import app.install.Downloader;
 import app.install.ProgressForwarder;
 import app.install.StatusListener;
 import app.intrinsics.ParamChecks;
@@ -32,7 +31,6 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -56,7 +54,6 @@ public final class DownloadClickListener implements View.OnClickListener {
             Dialog alertDialog = this.dialog;
             InstallFragment installFragment = this.fragment;
             IntRef selectedFile = this.selectedFile;
-            InstallFragment.Companion companion = InstallFragment.Companion;
             ParamChecks.checkNotNullParameter(alertDialog, "$dialog");
             ParamChecks.checkNotNullParameter(installFragment, "this$0");
             ParamChecks.checkNotNullParameter(selectedFile, "$selectedFile");
@@ -64,19 +61,18 @@ public final class DownloadClickListener implements View.OnClickListener {
             ModInfo currentMod = InstallFragment.currentMod;
             ParamChecks.checkNotNull(currentMod);
             // selectedFile.element indexes the mod's pack files; an index outside the list throws.
-            PackFile packFile = (PackFile) currentMod.getPacks().getFiles().get(selectedFile.element);
+            PackFile packFile = currentMod.getPacks().getFiles().get(selectedFile.element);
             AdManager.INSTANCE.showInterstitial(installFragment.requireActivity());
             installFragment.showProgress();
-            String t = installFragment.getString(R.string.downloading_with_params);
-            ParamChecks.checkNotNullExpressionValue(t, "getString(R.string.downloading_with_params)");
+            String downloadingFormat = installFragment.getString(R.string.downloading_with_params);
+            ParamChecks.checkNotNullExpressionValue(downloadingFormat, "getString(R.string.downloading_with_params)");
             InstallFragmentBinding installFragmentBinding = installFragment.binding;
             ParamChecks.checkNotNull(installFragmentBinding);
             TextView progressText = installFragmentBinding.progressText;
             // The progress text starts at 0 until the first progress callback.
-            String text = String.format(t, Arrays.copyOf(new Object[]{0}, 1));
+            String text = String.format(downloadingFormat, 0);
             ParamChecks.checkNotNullExpressionValue(text, "format(format, *args)");
             progressText.setText(text);
-            Downloader downloader = Downloader.INSTANCE;
             String url = packFile.getUrl();
             String name = packFile.getName();
             String path;
@@ -114,7 +110,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 path = folder.getPath();
                 ParamChecks.checkNotNullExpressionValue(path, "folder.path");
             }
-            CheckProgressLambda checkProgressLambda = new CheckProgressLambda(installFragment, t);
+            CheckProgressLambda checkProgressLambda = new CheckProgressLambda(installFragment, downloadingFormat);
             InstallFileCallback installFileCallback = new InstallFileCallback(installFragment);
             DownloadErrorCallback downloadErrorCallback = new DownloadErrorCallback(installFragment);
             ParamChecks.checkNotNullParameter(url, "url");
@@ -155,7 +151,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             DownloadQueue queue = DownloadQueue.getInstance();
             queue.requests.put(request.downloadId, request);
             // Status and sequence number are set before the request is handed to the executor.
-            request.status = 1;
+            request.status = DownloadRequest.STATUS_QUEUED;
             request.sequenceNumber = queue.sequenceGenerator.incrementAndGet();
             request.future = DownloadCore.getInstance().executorSupplier.downloadExecutor.submit(new DownloadRunnable(request));
         } catch (Throwable throwable) {

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,29 +28,24 @@ public final class InstallActionClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int h;
         InstallFragment installFragment = this.fragment;
-        final InstallFragment.Companion companion = InstallFragment.Companion;
         ParamChecks.checkNotNullParameter(installFragment, "this$0");
-        int i = installFragment.stage;
         // Stage ordinal 0 picks a file after asking for storage permissions, 1 installs, 2 checks,
         // 3 opens the file in the game. Other values do nothing.
-        h = Ordinals.ordinal(i);
-        if (h != 0) {
-            if (h != 1) {
-                if (h != 2) {
-                    if (h == 3) {
+        int stageOrdinal = Ordinals.ordinal(installFragment.stage);
+        if (stageOrdinal != 0) {
+            if (stageOrdinal != 1) {
+                if (stageOrdinal != 2) {
+                    if (stageOrdinal == 3) {
                         // With no downloaded file, only an error toast is shown.
                         if (installFragment.downloadFile == null) {
-                            String t = installFragment.getString(R.string.mod_error);
-                            ParamChecks.checkNotNullExpressionValue(t, "getString(R.string.mod_error)");
-                            installFragment.showToast(t);
+                            String modError = installFragment.getString(R.string.mod_error);
+                            ParamChecks.checkNotNullExpressionValue(modError, "getString(R.string.mod_error)");
+                            installFragment.showToast(modError);
                             return;
                         }
-                        Intent intent = new Intent("android.intent.action.VIEW");
-                        // 268435457 is FLAG_ACTIVITY_NEW_TASK (0x10000000) plus
-                        // FLAG_GRANT_READ_URI_PERMISSION (0x1).
-                        intent.setFlags(268435457);
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setType("file/*");
                         StringBuilder sb = new StringBuilder("minecraft://?import=");
                         File file = installFragment.downloadFile;
@@ -60,9 +56,9 @@ public final class InstallActionClickListener implements View.OnClickListener {
                             installFragment.requireActivity().startActivity(intent);
                             return;
                         } catch (ActivityNotFoundException unused) {
-                            String t2 = installFragment.getString(R.string.game_not_found_error);
-                            ParamChecks.checkNotNullExpressionValue(t2, "getString(R.string.game_not_found_error)");
-                            installFragment.showToast(t2);
+                            String gameNotFound = installFragment.getString(R.string.game_not_found_error);
+                            ParamChecks.checkNotNullExpressionValue(gameNotFound, "getString(R.string.game_not_found_error)");
+                            installFragment.showToast(gameNotFound);
                             return;
                         }
                     }
@@ -72,21 +68,20 @@ public final class InstallActionClickListener implements View.OnClickListener {
                 // fragment's scope.
                 AdManager.INSTANCE.showInterstitial(installFragment.requireActivity());
                 installFragment.showProgress();
-                String t3 = installFragment.getString(R.string.checking_with_params);
-                ParamChecks.checkNotNullExpressionValue(t3, "getString(R.string.checking_with_params)");
-                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(installFragment), null, new SetCheckStateCoroutine(installFragment, t3), 3);
+                String checkingFormat = installFragment.getString(R.string.checking_with_params);
+                ParamChecks.checkNotNullExpressionValue(checkingFormat, "getString(R.string.checking_with_params)");
+                Launcher.launch(LifecycleOwnerKt.getLifecycleScope(installFragment), null, new SetCheckStateCoroutine(installFragment, checkingFormat), 3);
                 return;
             }
             AdManager.INSTANCE.showInterstitial(installFragment.requireActivity());
             installFragment.showProgress();
-            String t4 = installFragment.getString(R.string.installing_with_params);
-            ParamChecks.checkNotNullExpressionValue(t4, "getString(R.string.installing_with_params)");
-            Launcher.launch(LifecycleOwnerKt.getLifecycleScope(installFragment), null, new SetInstallStateCoroutine(installFragment, t4), 3);
+            String installingFormat = installFragment.getString(R.string.installing_with_params);
+            ParamChecks.checkNotNullExpressionValue(installingFormat, "getString(R.string.installing_with_params)");
+            Launcher.launch(LifecycleOwnerKt.getLifecycleScope(installFragment), null, new SetInstallStateCoroutine(installFragment, installingFormat), 3);
             return;
         }
         // Both storage permissions are requested before PickFileDialogLauncher runs.
-        String[] strArr = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        PickFileDialogLauncher pickFileDialogLauncher = new PickFileDialogLauncher(installFragment);
-        Permissions.check(installFragment.getContext(), strArr, null, pickFileDialogLauncher);
+        String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        Permissions.check(installFragment.getContext(), storagePermissions, null, new PickFileDialogLauncher(installFragment));
     }
 }

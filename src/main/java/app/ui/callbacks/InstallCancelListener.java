@@ -20,7 +20,6 @@ public final class InstallCancelListener implements DialogInterface.OnCancelList
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
         InstallFragment installFragment = this.fragment;
-        InstallFragment.Companion companion = InstallFragment.Companion;
         // Fails fast, naming the parameter this$0, if no fragment was supplied.
         ParamChecks.checkNotNullParameter(installFragment, "this$0");
         AdManager.INSTANCE.showInterstitial(installFragment.requireActivity());

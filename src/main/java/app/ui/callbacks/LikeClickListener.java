@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -30,33 +31,24 @@ public final class LikeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstallFragment installFragment = this.fragment;
-        InstallFragment.Companion companion = InstallFragment.Companion;
         ParamChecks.checkNotNullParameter(installFragment, "this$0");
         AdManager.INSTANCE.showInterstitial(installFragment.requireActivity());
         ModInfo modInfo = InstallFragment.currentMod;
         ParamChecks.checkNotNull(modInfo);
-        ModInfo modInfo2 = InstallFragment.currentMod;
-        ParamChecks.checkNotNull(modInfo2);
         // Flips the flag on the shared currentMod, so the change is visible to every screen
         // holding it.
-        boolean z = !modInfo2.getLike();
-        modInfo.setLike(z);
+        modInfo.setLike(!modInfo.getLike());
         installFragment.updateLikeButton();
-        ModState modState = ModState.INSTANCE;
         Activity activity = installFragment.requireActivity();
-        ModInfo modInfo3 = InstallFragment.currentMod;
-        ParamChecks.checkNotNull(modInfo3);
         // Membership in likedModIds follows the new flag, keyed by mod id; adding or removing
         // twice has no extra effect.
-        if (modInfo3.getLike()) {
-            Set<Integer> likedIds = ModState.likedModIds;
-            likedIds.add(Integer.valueOf(modInfo3.getId()));
+        if (modInfo.getLike()) {
+            ModState.likedModIds.add(modInfo.getId());
         } else {
-            Set<Integer> likedIds2 = ModState.likedModIds;
-            likedIds2.remove(Integer.valueOf(modInfo3.getId()));
+            ModState.likedModIds.remove(modInfo.getId());
         }
-        // Mode 0 is MODE_PRIVATE, and getPreferences gives a file private to this activity.
-        SharedPreferences sharedPreferences = activity.getPreferences(0);
+        // getPreferences gives a file private to this activity.
+        SharedPreferences sharedPreferences = activity.getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Gson converter = new Gson();
         Set<Integer> likedModIds = ModState.likedModIds;

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.content.Context;
+import android.view.View;
 
 import com.app.infinitymodinstaller.items.ModInfo;
 import com.app.infinitymodinstaller.items.ModInfoList;
@@ -15,8 +16,6 @@ import app.adapters.ModAdapter;
 import app.databinding.UserLikeFragmentBinding;
 import app.intrinsics.ParamChecks;
 import app.mediacodec.CodecUtil;
-
-import java.util.ArrayList;
 
 import androidx.lifecycle.Observer;
 
@@ -35,24 +34,21 @@ public final class LikedModsObserver implements Observer, CodecUtil.ScoreProvide
     public final void onChanged(Object obj) {
         UserLikeFragment userLikeFragment = (UserLikeFragment) this.target;
         ModInfoList modInfoList = (ModInfoList) obj;
-        int i = UserLikeFragment.defaultValue;
         ParamChecks.checkNotNullParameter(userLikeFragment, "this$0");
         ParamChecks.checkNotNullExpressionValue(modInfoList, "it");
         // Only liked mods are shown. The received list is left unchanged.
-        ModInfoList modInfoList2 = new ModInfoList();
-        for (ModInfo modInfo : (ArrayList<ModInfo>) modInfoList) {
+        ModInfoList likedMods = new ModInfoList();
+        for (ModInfo modInfo : modInfoList) {
             if (modInfo.getLike()) {
-                modInfoList2.add(modInfo);
+                likedMods.add(modInfo);
             }
         }
         // The empty view shows only while no mod is liked. The adapter is still set when the list
         // is empty.
         UserLikeFragmentBinding binding = userLikeFragment.binding;
         ParamChecks.checkNotNull(binding);
-        binding.emptyView.setVisibility(modInfoList2.isEmpty() ? 0 : 8);
-        UserLikeFragmentBinding binding2 = userLikeFragment.binding;
-        ParamChecks.checkNotNull(binding2);
-        binding2.recyclerView.setAdapter(new ModAdapter(modInfoList2, new ModSelectListener(userLikeFragment)));
+        binding.emptyView.setVisibility(likedMods.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.recyclerView.setAdapter(new ModAdapter(likedMods, new ModSelectListener(userLikeFragment)));
     }
 
     @Override

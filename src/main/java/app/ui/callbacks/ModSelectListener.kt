@@ -18,7 +18,6 @@ class ModSelectListener(
     override fun onModSelected(mod: ModInfo) {
         AdManager.showInterstitial(fragment.requireActivity())
         InstallFragment.currentMod = mod
-        val action = R.id.installFragment
-        NavHostFragment.findNavController(fragment).navigate(action, null)
+        NavHostFragment.findNavController(fragment).navigate(R.id.installFragment, null)
     }
 }

@@ -52,9 +52,8 @@ class PickFileDialogLauncher(
         val mod = InstallFragment.currentMod!!
         // Chip ids are 0-based file positions: the third file gets id 2.
         var fileId = 0
-        for (item in mod.packs.files) {
+        for (file in mod.packs.files) {
             fileId++
-            val file = item
             val chip = Chip(fragment.requireContext(), null)
             filesChipGroup.addView(chip)
             chip.isCheckable = true
@@ -77,7 +76,7 @@ class PickFileDialogLauncher(
             )
         )
         // A transparent window background leaves only the layout's own background visible.
-        val dialogWindow = alertDialog.getWindow()
+        val dialogWindow = alertDialog.window
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawable(
                 ColorDrawable(Color.TRANSPARENT)

@@ -22,7 +22,6 @@ public final class PremiumClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         InstallFragment installFragment = this.fragment;
-        final InstallFragment.Companion companion = InstallFragment.Companion;
         ParamChecks.checkNotNullParameter(installFragment, "this$0");
         NavHostFragment.findNavController(installFragment).navigate(R.id.premiumFragment, null);
     }

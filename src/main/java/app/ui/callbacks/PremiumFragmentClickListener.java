@@ -17,7 +17,6 @@ public final class PremiumFragmentClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PremiumFragment premiumFragment = this.fragment;
-        int i = PremiumFragment.defaultValue;
         ParamChecks.checkNotNullParameter(premiumFragment, "this$0");
         // Passes true and a PremiumBillingCallback bound to this fragment to showAdmobInterstitial.
         AdManager.INSTANCE.showAdmobInterstitial(premiumFragment.requireActivity(), true, new PremiumBillingCallback(premiumFragment));

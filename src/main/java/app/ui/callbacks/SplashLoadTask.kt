@@ -1,14 +1,12 @@
 package app.ui.callbacks
 
-import android.widget.ProgressBar
 import com.app.infinitymodinstaller.ui.SplashFragment
 import kotlinx.coroutines.delay
 
 suspend fun SplashLoadTask(fragment: SplashFragment) {
     // Progress advances 1 every 68 ms, so going from 0 to 100 takes about 6.8 s.
-    while ((fragment.binding!!.progressBar as ProgressBar).progress < 100) {
-        val progressBar = fragment.binding!!.progressBar as ProgressBar
-        progressBar.progress += 1
+    while (fragment.binding!!.progressBar.progress < 100) {
+        fragment.binding!!.progressBar.progress += 1
         delay(68)
     }
 

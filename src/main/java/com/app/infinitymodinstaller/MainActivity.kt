@@ -29,17 +29,13 @@ class MainActivity : AppCompatActivity(), RatingListener {
 
     val rateKey: String = "RATE"
 
-    companion object {
-        const val modePrivate = 0
-    }
-
     /**
      * Writes the flag to preferences so that the read at startup restores MyApp.rated as true on
      * every later launch.
      */
     fun markRated() {
         MyApp.rated = true
-        val sharedPref = getPreferences(modePrivate)
+        val sharedPref = getPreferences(MODE_PRIVATE)
         with(sharedPref.edit()){
             putBoolean(rateKey, true)
             apply()
@@ -73,12 +69,12 @@ class MainActivity : AppCompatActivity(), RatingListener {
         // mods_id fills the format placeholder of the decoded string.
         val url = String.format(String(bytes).drop(3), modPacksId)
         
-        val prefs = getPreferences(modePrivate)
+        val prefs = getPreferences(MODE_PRIVATE)
         MyApp.rated = prefs.getBoolean(rateKey, false)
 
         // Liked ids are saved under "LIKE" as a JSON set of integers. A missing or blank value
         // leaves ModState.likedModIds as it was.
-        val savedJson = getPreferences(modePrivate).getString("LIKE", "")
+        val savedJson = getPreferences(MODE_PRIVATE).getString("LIKE", "")
 
         if (!savedJson.isNullOrBlank()) {
             val itemType = IntegerSetTypeToken().type

@@ -18,10 +18,6 @@ class MainFragment : Fragment() {
     var binding: MainFragmentBinding? = null
     val TAG = "MainFragment"
 
-    private companion object {
-        private const val defaultValue = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         YandexMetrica.reportEvent(TAG)

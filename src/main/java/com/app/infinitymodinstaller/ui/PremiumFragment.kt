@@ -30,10 +30,6 @@ class PremiumFragment : Fragment() {
      */
     var isPremium: Boolean? = PremiumHelper.premiumState.value
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         YandexMetrica.reportEvent(TAG)

@@ -20,10 +20,6 @@ class UserLikeFragment : Fragment() {
     @JvmField
     var binding: UserLikeFragmentBinding? = null
 
-    companion object {
-        const val defaultValue = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
