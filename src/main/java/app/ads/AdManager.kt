@@ -31,7 +31,7 @@ object AdManager {
     /**
      * Built once and shared by every AdMob load.
      */
-    val adRequestLazy: AdRequest by lazy { AdRequest.Builder().build() }
+    val adRequest: AdRequest by lazy { AdRequest.Builder().build() }
 
 
     fun isAppOpenAdValid(): Boolean {
@@ -53,7 +53,7 @@ object AdManager {
         com.google.android.gms.ads.interstitial.InterstitialAd.load(
             context,
             context.getString(R.string.admob_inter),
-            adRequestLazy,
+            adRequest,
             AdmobLoadCallback(adLoaded)
         )
     }
@@ -64,10 +64,7 @@ object AdManager {
             return
         }
 
-        val adUnitId = context.getString(R.string.admob_open_ad)
-        val adRequest = adRequestLazy
-        val loadCallback = AppOpenLoadCallback(adLoaded)
-        AppOpenAd.load(context, adUnitId, adRequest, loadCallback)
+        AppOpenAd.load(context, context.getString(R.string.admob_open_ad), adRequest, AppOpenLoadCallback(adLoaded))
     }
 
     fun loadYandexInterstitial(context: Context, adLoaded: (Boolean) -> Unit) {
@@ -95,7 +92,7 @@ object AdManager {
         yandexLoading = true
     }
 
-    fun showAdmobInterstitial(activity: Activity, skipSkipFirstShowCheck: Boolean, adShowed: (Boolean) -> Unit) {
+    fun showAdmobInterstitial(activity: Activity, skipFirstShowCheck: Boolean, adShowed: (Boolean) -> Unit) {
         // Premium users get true, so callers continue as if an ad had been shown.
         if (PremiumHelper.premiumState.value!!) {
             adShowed(true)
@@ -109,7 +106,7 @@ object AdManager {
 
         // With the check on, the first call only arms skipFirstShow and returns without calling
         // adShowed; dismissal clears it, so every other call shows.
-        if (!skipSkipFirstShowCheck && !skipFirstShow) {
+        if (!skipFirstShowCheck && !skipFirstShow) {
             skipFirstShow = true
             return
         }
@@ -261,7 +258,7 @@ object AdManager {
         /**
          * A failed show keeps the ad reference.
          */
-        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             callback(false)
         }
 
@@ -279,7 +276,7 @@ object AdManager {
             callback(true)
         }
 
-        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             callback(false)
         }
 
@@ -317,7 +314,7 @@ object AdManager {
         override fun onReturnedToApplication() {
         }
 
-        override fun onImpression(p0: ImpressionData?) {
+        override fun onImpression(impressionData: ImpressionData?) {
         }
     }
 }

@@ -10,7 +10,7 @@ import android.os.Build
 import com.app.infinitymodinstaller.furniture.R
 import com.app.infinitymodinstaller.notification.AlarmReceiver
 
-fun createNotificationChannel2(context: Context) {
+fun createNotificationChannel(context: Context) {
     // Channels exist only from API 26 (O); on older versions nothing is created.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val channel = NotificationChannel(

@@ -17,7 +17,7 @@ object PremiumCallbacks {
      */
     val skuDetailsListener = SkuDetailsResponseListener { billingResult, skuDetailsList ->
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            PremiumHelper._skuDetails.postValue(skuDetailsList?.firstOrNull { it.sku == "premium" })
+            PremiumHelper.skuDetails.postValue(skuDetailsList?.firstOrNull { it.sku == "premium" })
         }
     }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 object PremiumHelper {
     var premiumState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
-    val _skuDetails = MutableLiveData<SkuDetails?>(null)
+    val skuDetails = MutableLiveData<SkuDetails?>(null)
     private val purchaseListener = PurchaseListeners.updatedListener
     var billingClient: BillingClient? = null
 

@@ -16,16 +16,16 @@ object TextUtils2 {
     /**
      * Returns an empty string when no number is parsed. Any unit other than M or W counts as days.
      */
-    fun formatDurationText(genialityText: String, context: Context): String {
-        val finishDate = genialityText.drop(1)
-        val durationNumber = finishDate.take(Math.max(0, finishDate.length - 1)).toIntOrNull()
+    fun formatDurationText(period: String, context: Context): String {
+        val amountAndUnit = period.drop(1)
+        val durationNumber = amountAndUnit.take(Math.max(0, amountAndUnit.length - 1)).toIntOrNull()
 
         durationNumber?.let {
             return when {
                 // The count is passed twice: once to pick the plural form, once as the format
                 // argument.
-                genialityText.last().toString() == "M" -> context.resources.getQuantityString(R.plurals.months, it, it)
-                genialityText.last().toString() == "W" -> context.resources.getQuantityString(R.plurals.weeks, it, it)
+                period.last().toString() == "M" -> context.resources.getQuantityString(R.plurals.months, it, it)
+                period.last().toString() == "W" -> context.resources.getQuantityString(R.plurals.weeks, it, it)
 
                 else -> context.resources.getQuantityString(R.plurals.days, it, it)
             }

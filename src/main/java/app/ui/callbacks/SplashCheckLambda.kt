@@ -10,8 +10,8 @@ class SplashCheckLambda(
      * True opens the next screen directly; false requests an interstitial with SplashNavigationCallback
      * attached.
      */
-    override fun invoke(use: Boolean) {
-        if (use) {
+    override fun invoke(isPremium: Boolean) {
+        if (isPremium) {
             SplashFragment.navigateNext(fragment)
         } else {
             AdManager.showAdmobInterstitial(

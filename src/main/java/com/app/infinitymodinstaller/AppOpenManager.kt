@@ -27,7 +27,7 @@ class AppOpenManager(myApp: MyApp) : Application.ActivityLifecycleCallbacks, Lif
      * shown.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    fun onSTART() {
+    fun onStart() {
         currentActivity ?: return
         
         AdManager.showAppOpenAd(currentActivity!!) { isAdShown ->

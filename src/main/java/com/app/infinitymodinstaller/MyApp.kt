@@ -9,7 +9,7 @@ import com.startapp.sdk.adsbase.StartAppSDK
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 import com.yandex.mobile.ads.common.MobileAds
-import app.notification.createNotificationChannel2
+import app.notification.createNotificationChannel
 import app.notification.scheduleDailyReminder
 import app.premium.PremiumHelper
 
@@ -34,10 +34,10 @@ open class MyApp : Application() {
         // the setup below is skipped.
         val processName = run {
             val processId = android.os.Process.myPid()
-            val mActivityManager = this.getSystemService(ACTIVITY_SERVICE) as ActivityManager
+            val activityManager = this.getSystemService(ACTIVITY_SERVICE) as ActivityManager
             var name = ""
 
-            for (process in mActivityManager.runningAppProcesses) {
+            for (process in activityManager.runningAppProcesses) {
                 if (process.pid == processId) {
                     name = process.processName
                     break
@@ -56,14 +56,14 @@ open class MyApp : Application() {
 
             StartAppAd.disableAutoInterstitial()
             StartAppAd.disableSplash()
-            StartAppSDK.setTestAdsEnabled(false);
+            StartAppSDK.setTestAdsEnabled(false)
             StartAppSDK.setUserConsent(this, "pas", System.currentTimeMillis(), true)
 
             com.google.android.gms.ads.MobileAds.initialize(this) {}
 
             AppOpenManager(this)
 
-            createNotificationChannel2(this)
+            createNotificationChannel(this)
 
             scheduleDailyReminder(this)
 

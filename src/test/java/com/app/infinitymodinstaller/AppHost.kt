@@ -95,7 +95,7 @@ class AppHost {
         for (name in listOf("yandexLoading", "isShowingAd", "skipFirstShow")) set(AdManager, name, false)
         set(AdManager, "appOpenLoadedTime", 0L)
         PremiumHelper.premiumState.value = false
-        PremiumHelper._skuDetails.value = null
+        PremiumHelper.skuDetails.value = null
         PremiumHelper.billingClient = null
         ModState.modInfoList.value = ModInfoList()
         ModState.likedModIds = mutableSetOf()

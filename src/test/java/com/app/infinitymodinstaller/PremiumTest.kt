@@ -49,7 +49,7 @@ class PremiumTest {
     @Test
     fun offerShowsTheSubscriptionAndASaleTimerThatResumes() {
         reachOffer()
-        PremiumHelper._skuDetails.value = SkuDetails(
+        PremiumHelper.skuDetails.value = SkuDetails(
             """{"productId":"premium","type":"subs","price":"${'$'}4.99","price_amount_micros":4990000,"price_currency_code":"USD","freeTrialPeriod":"P1W"}"""
         )
         assertEquals("$4.99", text(R.id.details))

@@ -85,7 +85,7 @@ class PremiumFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, PremiumBackCallback(this))
         binding!!.noBtn.setOnClickListener(PremiumFragmentClickListener(this))
 
-        PremiumHelper._skuDetails
+        PremiumHelper.skuDetails
             .observe(viewLifecycleOwner, SkuDetailsObserver(this))
 
         // The shared running flag keeps a single timer across fragment recreations. The timer
