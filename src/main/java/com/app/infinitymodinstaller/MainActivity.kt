@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity(), RatingListener {
 
         // Liked ids are saved under "LIKE" as a JSON set of integers. A missing or blank value
         // leaves ModState.likedModIds as it was.
-        val savedJson = getPreferences(MODE_PRIVATE).getString("LIKE", "")
+        val savedJson = prefs.getString("LIKE", "")
 
         if (!savedJson.isNullOrBlank()) {
             val itemType = IntegerSetTypeToken().type
